@@ -1,0 +1,13 @@
+package de.talnedex.musicnavigator.cache.model
+
+/**
+ * Cached snapshot of an action on an Airable row; redirectId stays null when the action has no
+ * redirect.
+ */
+data class CachedAirableAction(
+    val id: String,
+    val title: String,
+    val url: String,
+    val redirectId: String?,
+    val rowId: String
+)

@@ -1,0 +1,24 @@
+package de.talnedex.musicnavigator.cache.model
+
+/**
+ * One row inside a cached browse response.
+ */
+data class CachedBrowseRow(
+    val path: String,
+    val index: Int,
+    val type: String,
+    val name: String,
+    val link: String?,
+    val contentFormat: String?,
+    val streamInfo: String?,
+    val detail1: String?,
+    val detail2: String?,
+    val duration: Long?,
+    val albumArtUrlSmall: String?,
+    val albumArtUrlMedium: String?,
+    val albumArtUrlLarge: String?,
+    val hasContextMenu: Boolean,
+    val parentPath: String,
+    val disabled: Boolean,
+    val info: String,
+)

@@ -1,0 +1,18 @@
+package de.talnedex.musicnavigator.cache.model.support_files
+
+/**
+ * A cached tutorial.
+ *
+ * @property key Storage key, matches [CachedSupportFileMetadata.key].
+ * @property fileKey Storage key of the tutorial's file.
+ * @property title Human-readable title of the tutorial.
+ * @property tutorialId ID of the tutorial.
+ * @property devices Devices this tutorial applies to.
+ */
+data class CachedTutorial(
+    val key: String,
+    val fileKey: String,
+    val title: String,
+    val tutorialId: String,
+    val devices: String,
+)

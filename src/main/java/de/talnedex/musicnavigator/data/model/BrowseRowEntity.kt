@@ -1,0 +1,29 @@
+package de.talnedex.musicnavigator.data.model
+
+/**
+ * Only path, index, type and name are required, and every other field defaults to null, empty or
+ * false. Data-class equality compares all fields, so two rows differ if any optional field
+ * differs.
+ */
+data class BrowseRowEntity(
+    val path: String,
+    val index: Int,
+    val type: BrowseRowEntityType,
+    val name: String,
+    val link: String? = null,
+    val contentFormat: MimeTypeEntity? = null,
+    val streamInfo: String? = null,
+    val streamQuality: StreamQualityEntity? = null,
+    val duration: Long? = null,
+    val detail1: String? = null,
+    val detail2: String? = null,
+    val albumArtUrlSmall: String? = null,
+    val albumArtUrlMedium: String? = null,
+    val albumArtUrlLarge: String? = null,
+    val albumArtUrlExtra: List<String> = emptyList(),
+    val hasContextMenu: Boolean = false,
+    val disabled: Boolean = false,
+    val info: List<RowInfoEntity>? = null,
+    val tags: List<AirableTagEntity> = emptyList(),
+    val singleViewBrowse: Boolean = false
+)

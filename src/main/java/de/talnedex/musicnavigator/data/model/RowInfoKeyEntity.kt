@@ -1,0 +1,33 @@
+package de.talnedex.musicnavigator.data.model
+
+enum class RowInfoKeyEntity {
+    EMPTY,
+    SPACE,
+    TITLE,
+    ALBUM_ARTIST,
+    PERFORMER,
+    ALBUM,
+    GENRE,
+    RELEASE_DATE,
+    DURATION,
+    STREAM_TYPE,
+    SAMPLE_FREQ,
+    BITS_PER_SAMPLE,
+    AUDIO_CHANNELS,
+    SIZE,
+    TRACKS_COUNT,
+    BITRATE;
+
+    companion object {
+
+        /**
+         * Matching is exact and case-sensitive against the constant name; any other spelling
+         * returns null.
+         */
+        fun find(value: String) : RowInfoKeyEntity? {
+            return values().find { it.name.equals(value) }
+        }
+
+    }
+
+}

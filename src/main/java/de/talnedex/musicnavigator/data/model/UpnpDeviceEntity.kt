@@ -1,0 +1,42 @@
+package de.talnedex.musicnavigator.data.model
+
+data class UpnpDeviceEntity(
+    val type: String,
+    val uuid: String,
+    val ip: String,
+    val port: Int,
+    val friendlyName: String,
+    val modelName: String,
+    val modelDescription: String,
+    val modelNumber: String,
+    val manufacturer: String,
+    val manufacturerUrl: String,
+    val iconUrl: String?,
+    val smallIconUrl: String?,
+    var removed: Boolean = false,
+    var answersLost: Int = 0
+) {
+    // Devices are identified by their UUID alone, ignoring case
+    override fun equals(other: Any?): Boolean {
+        if (other == null) { return false }
+        // Only another UpnpDeviceEntity can be equal; any other type compares unequal.
+        if (other !is UpnpDeviceEntity) { return false }
+        // Matching ignores case, so "ABC-1" and "abc-1" count as the same device even when ip,
+        // port or names differ. Changing removed or answersLost never changes equality.
+        return uuid.equals(other.uuid, ignoreCase = true)
+    }
+
+    override fun hashCode(): Int {
+        var result = type.hashCode()
+        result = 31 * result + uuid.hashCode()
+        result = 31 * result + ip.hashCode()
+        result = 31 * result + port
+        result = 31 * result + friendlyName.hashCode()
+        result = 31 * result + modelName.hashCode()
+        result = 31 * result + manufacturer.hashCode()
+        result = 31 * result + (iconUrl?.hashCode() ?: 0)
+        result = 31 * result + (smallIconUrl?.hashCode() ?: 0)
+        result = 31 * result + removed.hashCode()
+        return result
+    }
+}

@@ -1,0 +1,21 @@
+package de.talnedex.musicnavigator.data.model.tunnel
+
+/**
+ * Kind of setting entry, held in SettingEntity.type.
+ */
+enum class SettingType {
+	SUBMENU,
+	TEXT_SELECT,
+	NUMBER_SELECT,
+	SLIDER,
+	BUTTON,
+	TEXT_INPUT,
+	PASSWORD_INPUT,
+	IP_V6_INPUT,
+	IP_V4_INPUT,
+	ACTION,
+	CONFIRMED_ACTION,
+	HEADER,
+	LEAVE,
+	ENTER
+}

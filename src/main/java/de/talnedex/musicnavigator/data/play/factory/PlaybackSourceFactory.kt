@@ -1,0 +1,14 @@
+package de.talnedex.musicnavigator.data.play.factory
+
+import de.talnedex.musicnavigator.data.repository.PlaybackSource
+import de.talnedex.musicnavigator.domain.model.PlaySource
+
+/**
+ * Builds the playback source that drives a play source: plain playback, a local queue, or a
+ * program.
+ */
+interface PlaybackSourceFactory {
+    fun createPlaybackSource(source: PlaySource): PlaybackSource
+    fun createLocalPlaybackSource(source: PlaySource): PlaybackSource
+    fun createProgramPlaybackSource(source: PlaySource): PlaybackSource
+}

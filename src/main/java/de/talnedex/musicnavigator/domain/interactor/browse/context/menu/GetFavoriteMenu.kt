@@ -1,0 +1,21 @@
+package de.talnedex.musicnavigator.domain.interactor.browse.context.menu
+
+import de.talnedex.musicnavigator.domain.interactor.browse.context.action.RemoveFromFavorites
+import de.talnedex.musicnavigator.domain.model.BrowseRow
+import de.talnedex.musicnavigator.domain.model.ContextMenu
+import io.reactivex.Single
+import javax.inject.Inject
+
+/**
+ * Builds a context menu with a single action for a favourite row: removing it from favourites.
+ */
+class GetFavoriteMenu @Inject constructor(
+        private val removeFromFavorites: RemoveFromFavorites
+) {
+
+    fun execute(row: BrowseRow)
+        = Single.just(ContextMenu(row.path, row.name, row, listOf(
+            removeFromFavorites.getAction(row)
+        )))
+
+}

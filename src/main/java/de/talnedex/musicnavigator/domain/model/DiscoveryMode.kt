@@ -1,0 +1,8 @@
+package de.talnedex.musicnavigator.domain.model
+
+/**
+ * Options for device discovery. [filterPlayers] is on by default.
+ */
+data class DiscoveryMode(
+    val filterPlayers: Boolean = true,
+)

@@ -1,0 +1,8 @@
+package de.talnedex.musicnavigator.presentation.model
+
+/** Default device icon variants. */
+enum class DefaultDeviceIcon {
+    GENERAL,
+    CARUSO_TOUCH,
+    CARUSO_R,
+}

@@ -1,0 +1,9 @@
+package de.talnedex.musicnavigator.presentation.model
+
+/**
+ * Only horizontal moves exist.
+ */
+enum class MoveDirections {
+    RIGHT,
+    LEFT
+}

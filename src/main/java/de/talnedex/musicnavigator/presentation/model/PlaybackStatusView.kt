@@ -1,0 +1,26 @@
+package de.talnedex.musicnavigator.presentation.model
+
+/**
+ * Entries are grouped by kind; NONE and UNDEFINED are separate values, so callers must treat both.
+ */
+@Suppress("EnumEntryName")
+enum class PlaybackStatusView {
+    FULL_STOP,
+    STOP,
+    PLAY,
+    PAUSE,
+    NEXT,
+    PREV,
+    SEARCH_FWD,
+    SEARCH_BACK,
+    SLOMO_FWD,
+    SLOMO_BACK,
+    STEP_FWD,
+    STEP_BACK,
+    OPEN,
+    CLOSE,
+    READING,
+    ERROR,
+    UNDEFINED,
+    NONE
+}

@@ -1,0 +1,8 @@
+package de.talnedex.musicnavigator.presentation.model
+
+/**
+ * Repeat mode: off, current track, or whole list.
+ */
+enum class RepeatStateView {
+    NONE, SINGLE, ALL
+}

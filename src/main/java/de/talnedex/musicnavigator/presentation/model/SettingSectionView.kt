@@ -1,0 +1,9 @@
+package de.talnedex.musicnavigator.presentation.model
+
+data class SettingSectionView(
+    override val path: String,
+    override val name: String,
+    override val disabled: Boolean,
+    val type: SettingSectionViewType,
+    var rows: List<SettingModelView>? = null,
+) : SettingModelView()

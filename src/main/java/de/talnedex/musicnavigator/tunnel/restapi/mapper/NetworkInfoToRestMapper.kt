@@ -1,0 +1,54 @@
+package de.talnedex.musicnavigator.tunnel.restapi.mapper
+
+import de.talnedex.musicnavigator.data.model.devicerest.NetworkInfoEntity
+import de.talnedex.musicnavigator.data.model.devicerest.NetworkInterfaceEntityType
+import de.talnedex.musicnavigator.tunnel.restapi.model.AutoConnectMode
+import de.talnedex.musicnavigator.tunnel.restapi.model.Ipv4Config
+import de.talnedex.musicnavigator.tunnel.restapi.model.Ipv6Config
+import de.talnedex.musicnavigator.tunnel.restapi.model.NetworkServiceConfig
+import de.talnedex.musicnavigator.tunnel.restapi.model.NewNetworkConfiguration
+import de.talnedex.musicnavigator.tunnel.restapi.model.WlanInfo
+
+object NetworkInfoToRestMapper {
+
+    /**
+     * Always asks the device to connect at once.
+     */
+    fun mapToApiResourse(network: NetworkInfoEntity): NewNetworkConfiguration {
+        return NewNetworkConfiguration(
+                autoconnect = AutoConnectMode.NOW,
+                securityKey = network.securityKey,
+                config = makeServiceConfiguration(network),
+                wlan = makeWlanInfo(network)
+        )
+    }
+
+    private fun makeServiceConfiguration(network: NetworkInfoEntity
+    ): NetworkServiceConfig {
+        return NetworkServiceConfig(
+                nameServers = network.dns?.let { listOf(it) } ?: emptyList(),
+                ipv4Config = Ipv4Config(
+                        dhcpMethod = if (network.dhcp) "dhcp" else "manual",
+                        address = network.ipAddress,
+                        netmask = network.subnetwork,
+                        gateway = network.gateway,
+                        ),
+                ipv6Config = Ipv6Config(
+                    dhcpMethod = "off"
+                )
+        )
+    }
+
+    private fun makeWlanInfo(network: NetworkInfoEntity,
+    ): WlanInfo? {
+        // Only ETHERNET skips the WLAN block; WLAN and OTHER both send one.
+        return if (network.type == NetworkInterfaceEntityType.ETHERNET) {
+            null
+        } else {
+            WlanInfo(
+                    security = network.securityType ?: "",
+                    ssid = network.name,
+                    wlanHiddenSsid = network.ssid)
+        }
+    }
+}

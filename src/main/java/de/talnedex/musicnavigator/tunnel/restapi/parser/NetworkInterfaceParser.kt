@@ -1,0 +1,25 @@
+package de.talnedex.musicnavigator.tunnel.restapi.parser
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import de.talnedex.musicnavigator.tunnel.restapi.model.ApiResource
+import de.talnedex.musicnavigator.tunnel.restapi.model.NetworkInterface
+import de.talnedex.musicnavigator.tunnel.restapi.model.NetworkService
+
+class NetworkInterfaceParser(json: JsonObject) : DeviceRestApiParser(json) {
+    /**
+     * dataPart must be present or this throws. Required fields read with get() throw if absent,
+     * while find() yields null for optional ones such as is_secondary.
+     */
+    override fun parse(): ApiResource = dataPart!!.run {
+        NetworkInterface(
+            self = self,
+            devname = get("devname").asString,
+            mac = get("mac").asString,
+            technology = get("technology").asString,
+            isCached = get("is_cached").asBoolean,
+            isSecondary = find("is_secondary")?.asBoolean,
+            services = (embeddedPart?.get("services")?.asJsonArray
+                ?: JsonArray()).map { it.asJsonObject.parseResource() as NetworkService })
+    }
+}

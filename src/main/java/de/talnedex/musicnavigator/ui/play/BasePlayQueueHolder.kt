@@ -1,0 +1,23 @@
+package de.talnedex.musicnavigator.ui.play
+
+import android.view.View
+
+import androidx.recyclerview.widget.RecyclerView
+
+import de.talnedex.musicnavigator.presentation.model.BrowseRowView
+
+import kotlinx.android.extensions.LayoutContainer
+
+abstract class BasePlayQueueHolder(view: View) :
+    RecyclerView.ViewHolder(view),
+    LayoutContainer {
+
+    /**
+     * Views come from the item view, so synthetic view lookups resolve inside this row and are
+     * cached per holder.
+     */
+    override val containerView: View
+        get() = itemView
+
+    abstract fun bind(row: BrowseRowView, currentIndex: Int, programQueue: Boolean)
+}
