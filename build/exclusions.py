@@ -8,7 +8,7 @@ With --check DIR it compiles once into DIR with nothing left out and prints the 
 --fixpoint DIR it does the first in DIR and writes only DIR/excluded.txt (for a test run of one's own:
 mvn -o -f app/pom.xml test -Dapp.build.dir=DIR -Dexcluded.list=DIR/excluded.txt -Dtest=...).
 """
-import collections, fcntl, os, re, subprocess, sys, time
+import collections, fcntl, os, re, shutil, subprocess, sys, time
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 LIST = os.path.join(ROOT, 'app', 'excluded.txt')
@@ -17,23 +17,28 @@ ERROR = re.compile(r'^\[ERROR\] (/\S+?\.(?:kt|java))(?::\[(\d+),\d+\]|: \((\d+),
 
 
 def slot():
-    """At most three compiles at once on this machine: holds one of three lock files."""
-    while True:
-        for n in range(3):
-            f = open('/tmp/musicnavigator-compile-slot-%d' % n, 'w')
-            try:
-                fcntl.flock(f, fcntl.LOCK_EX | fcntl.LOCK_NB)
-                return f
-            except OSError:
-                f.close()
-        time.sleep(5)
+    """At most three compiles at once on this machine: holds one of three lock files. Waiters queue
+    on a fourth, so that each gets the next free slot in turn."""
+    with open('/tmp/musicnavigator-compile-queue', 'w') as queue:
+        fcntl.flock(queue, fcntl.LOCK_EX)
+        while True:
+            for n in range(3):
+                f = open('/tmp/musicnavigator-compile-slot-%d' % n, 'w')
+                try:
+                    fcntl.flock(f, fcntl.LOCK_EX | fcntl.LOCK_NB)
+                    return f
+                except OSError:
+                    f.close()
+            time.sleep(2)
 
 
 def compile_app(build_dir, excluded_list):
+    # classes of an earlier round would stand in for sources that are left out now
+    shutil.rmtree(os.path.join(build_dir, 'classes'), ignore_errors=True)
     lock = slot()
     cmd = ['mvn', '-o', '-B', '-q', '-f', os.path.join(ROOT, 'app', 'pom.xml'), 'compile',
            '-Dapp.build.dir=' + build_dir, '-Dexcluded.list=' + excluded_list]
-    env = dict(os.environ, MAVEN_OPTS=os.environ.get('MAVEN_OPTS', '-Xmx3g'))
+    env = dict(os.environ, MAVEN_OPTS='-Xmx3g')  # the machine's C1-only default slows long compiles
     out = subprocess.run(cmd, stdout=subprocess.PIPE, stderr=subprocess.STDOUT, text=True, env=env).stdout
     lock.close()
     errors = collections.defaultdict(list)

@@ -31,7 +31,7 @@ class PlaylistCacheImpl @Inject constructor(private val database: PlaylistDataba
     override fun createPlaylist(name: String): Single<Long> {
         return Single.fromCallable {
             val cachedPlaylist = CachedPlaylist(
-                contentInfo = DEFAULT_ALBUM_ART,
+                albumArtUrl = DEFAULT_ALBUM_ART,
                 name = name
             )
             database.cachedPlaylistDao().add(cachedPlaylist)

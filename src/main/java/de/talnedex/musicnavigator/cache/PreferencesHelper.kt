@@ -33,43 +33,43 @@ open class PreferencesHelper @Inject constructor(context: Context) {
     /**
      * A missing value reads as an empty string, so callers must treat "" as "not set".
      */
-    var browseMode: String
-        get() = preferences.getString(KEY_BROWSE_MODE, "") ?: ""
-        set(mode) = preferences.edit().putString(KEY_BROWSE_MODE, mode).apply()
+    fun getBrowseMode(): String = preferences.getString(KEY_BROWSE_MODE, "") ?: ""
 
-    var browseFullScreen: Boolean
-        get() = preferences.getBoolean(KEY_BROWSE_FULL_SCREEN, false)
-        set(fullScreen) = preferences.edit().putBoolean(KEY_BROWSE_FULL_SCREEN, fullScreen).apply()
+    fun setBrowseMode(mode: String) = preferences.edit().putString(KEY_BROWSE_MODE, mode).apply()
+
+    fun getBrowseFullScreen(): Boolean = preferences.getBoolean(KEY_BROWSE_FULL_SCREEN, false)
+
+    fun setBrowseFullScreen(fullScreen: Boolean) = preferences.edit().putBoolean(KEY_BROWSE_FULL_SCREEN, fullScreen).apply()
 
     /**
      * Logging is on by default when nothing has been stored.
      */
-    var loggingEnabled: Boolean
-        get() = preferences.getBoolean(KEY_LOGGING_ENABLED, true)
-        set(value) = preferences.edit().putBoolean(KEY_LOGGING_ENABLED, value).apply()
+    fun getLoggingEnabled(): Boolean = preferences.getBoolean(KEY_LOGGING_ENABLED, true)
 
-    var permissionRequested: Boolean
-        get() = preferences.getBoolean(KEY_PERMISSION_REQUESTED, false)
-        set(value) = preferences.edit().putBoolean(KEY_PERMISSION_REQUESTED, value).apply()
+    fun setLoggingEnabled(value: Boolean) = preferences.edit().putBoolean(KEY_LOGGING_ENABLED, value).apply()
 
-    var appTheme: String
-        get() = preferences.getString(KEY_APP_THEME, "") ?: ""
-        set(value) = preferences.edit().putString(KEY_APP_THEME, value).apply()
+    fun getPermissionRequested(): Boolean = preferences.getBoolean(KEY_PERMISSION_REQUESTED, false)
 
-    var browseGridSize: String
-        get() = preferences.getString(KEY_BROWSE_GRID_SIZE, "") ?: ""
-        set(value) = preferences.edit().putString(KEY_BROWSE_GRID_SIZE, value).apply()
+    fun setPermissionRequested(value: Boolean) = preferences.edit().putBoolean(KEY_PERMISSION_REQUESTED, value).apply()
+
+    fun getAppTheme(): String = preferences.getString(KEY_APP_THEME, "") ?: ""
+
+    fun setAppTheme(value: String) = preferences.edit().putString(KEY_APP_THEME, value).apply()
+
+    fun getBrowseGridSize(): String = preferences.getString(KEY_BROWSE_GRID_SIZE, "") ?: ""
+
+    fun setBrowseGridSize(value: String) = preferences.edit().putString(KEY_BROWSE_GRID_SIZE, value).apply()
 
     /**
      * Fast connect is on by default when nothing has been stored.
      */
-    var fastConnect: Boolean
-        get() = preferences.getBoolean(KEY_FAST_CONNECT, true)
-        set(value) = preferences.edit().putBoolean(KEY_FAST_CONNECT, value).apply()
+    fun getFastConnect(): Boolean = preferences.getBoolean(KEY_FAST_CONNECT, true)
 
-    var powerPlant: Boolean
-        get() = preferences.getBoolean(KEY_POWER_PLANT, false)
-        set(value) = preferences.edit().putBoolean(KEY_POWER_PLANT, value).apply()
+    fun setFastConnect(value: Boolean) = preferences.edit().putBoolean(KEY_FAST_CONNECT, value).apply()
+
+    fun getPowerPlant(): Boolean = preferences.getBoolean(KEY_POWER_PLANT, false)
+
+    fun setPowerPlant(value: Boolean) = preferences.edit().putBoolean(KEY_POWER_PLANT, value).apply()
 
     /**
      * Only the logging flag is removed, so it falls back to its default of true; all other

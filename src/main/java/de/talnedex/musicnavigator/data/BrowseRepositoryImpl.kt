@@ -68,9 +68,9 @@ class BrowseRepositoryImpl @Inject constructor(
     init {
         // Mirror the stored browse settings into the configuration subject
         Flowable.combineLatest(
-            appSettings.browserMode.map { BrowseModeEntity.valueOf(it.name) },
-            appSettings.browseFullscreen,
-            appSettings.browseGridSize.map { BrowseGridSizeEntity.valueOf(it.name) },
+            appSettings.getBrowserMode().map { BrowseModeEntity.valueOf(it.name) },
+            appSettings.getBrowseFullscreen(),
+            appSettings.getBrowseGridSize().map { BrowseGridSizeEntity.valueOf(it.name) },
             Function3<BrowseModeEntity, Boolean, BrowseGridSizeEntity, BrowseConfigurationEntity> { mode, fullscreen, gridSize ->
                 BrowseConfigurationEntity(mode, fullscreen, gridSize)
             })

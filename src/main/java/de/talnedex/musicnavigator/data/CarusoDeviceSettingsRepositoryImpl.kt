@@ -45,7 +45,7 @@ class CarusoDeviceSettingsRepositoryImpl @Inject constructor(
     init {
         // The init subscription is never disposed, so it follows the current device for the whole
         // lifetime of this object.
-        deviceRepository.currentDevice
+        deviceRepository.getCurrentDevice()
             .map { PlayerDeviceMapper.mapToEntity(it) }
             .doOnNext { println("carusoDeviceSettingsRepo: device = $it") }
             // react only to a changed setup state or a connected device

@@ -24,7 +24,7 @@ class CarusoSettingsRepositoryImpl @Inject constructor(
 ) : CarusoSettingsRepository {
 
     // falls back to the languages of model "1.0" for unknown models
-    private fun getSupportedLanguages(): Observable<List<DeviceLanguage>> = deviceRepository.currentDevice.map { device ->
+    private fun getSupportedLanguages(): Observable<List<DeviceLanguage>> = deviceRepository.getCurrentDevice().map { device ->
         CarusoDevice.SUPPORTED_LANGUAGES[device.modelNumber]
             ?: CarusoDevice.SUPPORTED_LANGUAGES["1.0"]
     }

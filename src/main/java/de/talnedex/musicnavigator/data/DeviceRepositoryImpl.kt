@@ -81,7 +81,7 @@ class DeviceRepositoryImpl @Inject constructor(
             .filter { !it.on }
             .flatMapCompletable { deviceStatus ->
                 microcontrollerTunnel
-                    .masterAddress
+                    .masterAddress()
                     // a master address of 0 does not trigger the power-off handling
                     .filter { it != 0 }
                     .flatMapCompletable {
@@ -92,7 +92,7 @@ class DeviceRepositoryImpl @Inject constructor(
             }
             .subscribe()
 
-        appSettingsRepository.isFastConnect
+        appSettingsRepository.isFastConnect()
             .subscribeOn(Schedulers.io())
             .doOnNext {
                 logger.log(TAG, "setAutoConnectState/ fastPref = $it")

@@ -42,7 +42,7 @@ constructor(
 
     init {
 
-        deviceRepository.currentDevice
+        deviceRepository.getCurrentDevice()
             .map { PlayerDeviceMapper.mapToEntity(it) }
             .doOnNext { println("deviceSettingsRepo: device = $it") }
             .filter {
@@ -95,7 +95,7 @@ constructor(
                     // Incoming settings carry no device id; each is stamped with the current
                     // device's uuid so cache queries keyed by uuid find them.
                     it.copy(
-                        list = it.list.map { s -> s.copy(uuid = currentDevice!!.uuid) })
+                        list = it.list.map { s -> s.copy(deviceId = currentDevice!!.uuid) })
                 }
                 .flatMapCompletable { list ->
                     println("deviceSettingsRepo: saveSettings ${list.source}")

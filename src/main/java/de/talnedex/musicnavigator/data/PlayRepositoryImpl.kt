@@ -43,7 +43,7 @@ class PlayRepositoryImpl @Inject constructor(
     init {
         // Repeated emissions of the same device uuid are dropped, so switching device is the only
         // thing that resets and resubscribes.
-        deviceRepository.currentDevice
+        deviceRepository.getCurrentDevice()
             .filter { it.uuid != currentDevice?.uuid }
             .flatMapCompletable { device: PlayerDevice ->
                 currentDevice = device
@@ -82,7 +82,7 @@ class PlayRepositoryImpl @Inject constructor(
         // Disposes the previous provider subscription so that only one chain ever writes to
         // playbackSourceSubject.
         subscription?.dispose()
-        subscription = playbackSourceProvider.playSource
+        subscription = playbackSourceProvider.getPlaySource()
             .map {
                 // Read before onNext below, so previous is the source that was active before this
                 // emission, or null on the first one.

@@ -266,7 +266,7 @@ class QueueRepositoryImpl
     }
 
     override fun getQueueRepeatState(): Flowable<MediaRepeat>
-        = currentQueueSource.toFlowable(BackpressureStrategy.LATEST).switchMap { it.queueRepeatState }
+        = currentQueueSource.toFlowable(BackpressureStrategy.LATEST).switchMap { it.getQueueRepeatState() }
             .map { MediaRepeat.valueOf(it.name) }
 
     override fun setQueueRepeatState(repeat: MediaRepeat): Single<NextTrackChange> {
@@ -345,7 +345,7 @@ class QueueRepositoryImpl
                                     )
 
                                     // For single repeat, the source's newZero is returned as is.
-                                    if (repeat.isSingleRepeat()) return@map nextTrackChange
+                                    if (repeat.isSingleRepeat) return@map nextTrackChange
 
                                     // When the source points elsewhere, the result is rewritten to
                                     // the row after the current one. For example, current 4 gives
@@ -375,7 +375,7 @@ class QueueRepositoryImpl
                     // At the last row the index wraps to 0 only under repeat. Otherwise it stays
                     // at the last row. For example, size 10, current 9, no repeat gives 9.
                     if(it + 1 == queueSize) {
-                        if (getCurrentQueueRepeatState().isRepeat()) 0
+                        if (getCurrentQueueRepeatState().isRepeat) 0
                         else it
                     } else
                         it + 1
@@ -393,7 +393,7 @@ class QueueRepositoryImpl
                     if(it != 0)
                         it - 1
                     else
-                        if (getCurrentQueueRepeatState().isRepeat()) queueSize - 1
+                        if (getCurrentQueueRepeatState().isRepeat) queueSize - 1
                         else it
                 }
             }
@@ -491,7 +491,7 @@ class QueueRepositoryImpl
                         // repeat. Program sources may still refuse for lack of skips, which
                         // surfaces as AirableProgramNoSkipsAvailable with a translated message.
                         queueSize
-                            .takeIf { currentTrackSubject.value?.equals(queueSize - 1) != true || repeat.isRepeat() || repeat.isSingleRepeat() }
+                            .takeIf { currentTrackSubject.value?.equals(queueSize - 1) != true || repeat.isRepeat || repeat.isSingleRepeat }
                             ?.run {
                                 if (queueSource is ProgramQueueSource)
                                     queueSource.skipTrack().flatMap {
@@ -546,7 +546,7 @@ class QueueRepositoryImpl
                 currentTrackSubject.onNext(0)
                 queueTypeSubject.onNext(QueueType.DEVICE)
             }
-            MediaTypeEntity.UPNP -> {
+            MediaTypeEntity.NETWORK -> {
                 // The source is only switched when no queue is active or another type is playing,
                 // so an active UPnP queue keeps its position.
                 if(queueActiveSubject.value == false || queueTypeSubject.value != QueueType.UPNP) {
@@ -583,7 +583,7 @@ class QueueRepositoryImpl
                     setCurrentSource(QueueType.valueOf(mediaType.name))
                 }
             }
-            MediaTypeEntity.USB -> {
+            MediaTypeEntity.USB_MEDIA -> {
                 // USB is handled only when listed in supportedSources. Otherwise nothing changes.
                 if(supported){
                     if(queueActiveSubject.value != false && queueTypeSubject.value == QueueType.USB) {

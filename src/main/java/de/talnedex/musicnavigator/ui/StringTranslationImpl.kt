@@ -2,6 +2,7 @@ package de.talnedex.musicnavigator.ui
 
 import android.content.Context
 import de.talnedex.musicnavigator.domain.repository.StringTranslation
+import de.talnedex.musicnavigator.domain.repository.StringTranslation.StringId
 import de.talnedex.musicnavigator.domain.repository.StringTranslation.StringId.*
 import javax.inject.Inject
 

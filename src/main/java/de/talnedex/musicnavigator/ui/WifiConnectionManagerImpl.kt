@@ -12,6 +12,7 @@ import android.net.wifi.WifiManager
 import android.os.Build
 
 import de.talnedex.musicnavigator.domain.repository.WifiConnectionManager
+import de.talnedex.musicnavigator.domain.repository.WifiConnectionManager.NetworkType
 
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Completable

@@ -1,10 +1,14 @@
 package de.talnedex.musicnavigator.cache.model
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
  * Cached snapshot of an Airable list.
  */
+@Entity
 data class CachedAirableList(
-    val id: String,
+    @PrimaryKey val id: String,
     val title: String,
     val url: String,
     val detail: String? = null,

@@ -1,10 +1,14 @@
 package de.talnedex.musicnavigator.cache.model
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
  * Cached snapshot of an Airable row item.
  */
+@Entity
 data class CachedAirableRow(
-    val id: String,
+    @PrimaryKey val id: String,
     val index: Int,
     val name: String,
     val url: String,

@@ -1,10 +1,14 @@
 package de.talnedex.musicnavigator.cache.model
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
  * One cached browse list with its header data.
  */
+@Entity
 data class CachedBrowseList(
-    val path: String,
+    @PrimaryKey val path: String,
     val title: String,
     val size: Int,
     val detail: String?,
@@ -14,4 +18,6 @@ data class CachedBrowseList(
     val hasContextMenu: Boolean,
     val info: String,
     val updateId: Long?,
+    /** Set once rows of type TRACK were saved for the list. */
+    val hasTrackLists: Boolean = false,
 )

@@ -1,10 +1,14 @@
 package de.talnedex.musicnavigator.cache.model
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
  * One row inside a cached browse response.
  */
+@Entity
 data class CachedBrowseRow(
-    val path: String,
+    @PrimaryKey val path: String,
     val index: Int,
     val type: String,
     val name: String,

@@ -1,8 +1,11 @@
 package de.talnedex.musicnavigator.cache.model
 
+import androidx.room.Entity
+
 /**
  * One cached play source of a device.
  */
+@Entity(primaryKeys = ["deviceId", "id"])
 data class CachedPlaySource(
     val deviceId: String,
     val id: Int,

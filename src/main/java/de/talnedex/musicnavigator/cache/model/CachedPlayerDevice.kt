@@ -1,11 +1,15 @@
 package de.talnedex.musicnavigator.cache.model
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
  * Value holder for a player device in the cache; lastUsageTimestamp defaults to 0 when unset, and
  * data-class equality compares every field, timestamp included.
  */
+@Entity
 data class CachedPlayerDevice(
-	val uuid: String,
+	@PrimaryKey val uuid: String,
 	val ip: String,
 	val friendlyName: String,
 	val modelName: String,

@@ -1,11 +1,25 @@
 package de.talnedex.musicnavigator.cache.model
 
+import androidx.room.Entity
+import androidx.room.ForeignKey
+import androidx.room.Index
+import androidx.room.PrimaryKey
+
 /**
  * One cached track of a playlist; playlistId links it to a CachedPlaylist id, and every detail,
  * link, duration and art field may be null.
  */
+@Entity(
+    foreignKeys = [ForeignKey(
+        entity = CachedPlaylist::class,
+        parentColumns = ["id"],
+        childColumns = ["playlistId"],
+        onDelete = ForeignKey.CASCADE
+    )],
+    indices = [Index("playlistId")]
+)
 data class CachedPlaylistTrack(
-	val id: Long,
+	@PrimaryKey(autoGenerate = true) val id: Long,
 	val name: String,
 	val detail1: String?,
 	val detail2: String?,

@@ -1,13 +1,17 @@
 package de.talnedex.musicnavigator.cache.model
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
  * Current and default values each come as an Int and a String field, both nullable. Neither field
  * is required to be set.
  */
+@Entity
 data class CachedSetting(
     val deviceId: String,
     val source: Int,
-    val key: String,
+    @PrimaryKey val key: String,
     val id: Int,
     val parentId: Int,
     val type: String,

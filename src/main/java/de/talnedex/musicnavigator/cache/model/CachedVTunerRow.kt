@@ -1,8 +1,11 @@
 package de.talnedex.musicnavigator.cache.model
 
+import androidx.room.Entity
+
 /**
  * The url field is non-null, while urlBackup and the other descriptive fields may be null.
  */
+@Entity(primaryKeys = ["parentUrl", "url"])
 data class CachedVTunerRow(
     val index: Int,
     val type: String,

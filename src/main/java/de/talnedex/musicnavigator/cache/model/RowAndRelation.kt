@@ -1,9 +1,11 @@
 package de.talnedex.musicnavigator.cache.model
 
+import androidx.room.Embedded
+
 /**
  * Pairs one CachedAirableRelations entry with one CachedAirableRow, both non-null.
  */
 data class RowAndRelation(
-    val relation: CachedAirableRelations,
-    val row: CachedAirableRow
+    @Embedded val relation: CachedAirableRelations,
+    @Embedded val row: CachedAirableRow
 )

@@ -28,7 +28,7 @@ class MainContextMenuHandler @Inject constructor(
         val result = mutableListOf<ContextActionEntity>()
         result.addAll(genericContextMenu.getRowActions(row))
         result.addAll(queueContextMenu.getRowActions(row).map {
-            it.copy(isEnabled = queueEnabled)
+            it.copy(enabled = queueEnabled)
         })
         return result
     }
@@ -43,7 +43,7 @@ class MainContextMenuHandler @Inject constructor(
         val result = mutableListOf<ContextActionEntity>()
         result.addAll(genericContextMenu.getListActions(list, rootRow))
         result.addAll(queueContextMenu.getListActions(list, rootRow).map {
-            it.copy(isEnabled = queueEnabled)
+            it.copy(enabled = queueEnabled)
         })
         return result
     }

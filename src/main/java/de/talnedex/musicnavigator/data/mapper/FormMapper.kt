@@ -49,6 +49,6 @@ object FormMapper {
     private fun mapFormActionsFromEntity(action: AirableActionEntity) = FormAction(
         path = AirableBrowseMapper.mapIdToPath(action.id),
         title = action.title,
-        actionLink = action.url
+        url = action.url
     )
 }

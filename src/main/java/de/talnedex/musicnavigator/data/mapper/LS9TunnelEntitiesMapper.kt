@@ -52,9 +52,9 @@ object LS9TunnelEntitiesMapper {
      */
     fun mapListToRow(ls9List: LS9ListEntity) = BrowseRowEntity(
         path = "usb:${ls9List.path}",
-        id = 0,
+        index = 0,
         type = BrowseRowEntityType.CONTAINER,
-        label = ls9List.browser
+        name = ls9List.browser
     )
 
     /**
@@ -64,9 +64,9 @@ object LS9TunnelEntitiesMapper {
      */
     fun mapToRow(ls9Row: LS9RowEntity) = BrowseRowEntity(
         path = "usb:${ls9Row.path}",
-        id = ls9Row.id,
+        index = ls9Row.id,
         type = mapRowType(ls9Row.type),
-        label = ls9Row.name
+        name = ls9Row.name
     )
 
     /**

@@ -40,7 +40,7 @@ object UpnpDeviceMapper {
             modelDescription = type.modelDescription,
             modelNumber = type.modelNumber,
             manufacturer = type.manufacturer,
-            modelUrl = "",
+            manufacturerUrl = "",
             iconUrl = type.iconUrl,
             smallIconUrl = type.smallIconUrl
         )

@@ -31,32 +31,30 @@ object VTunerBrowseMapper {
     fun mapToBrowseList(parent: BrowseRowEntity, list: VTunerBrowseListEntity) : BrowseListEntity {
         return BrowseListEntity(
             path = parent.path,
-            title = parent.name,
-            count = list.itemCount ?: list.entries?.size ?: 0
+            name = parent.name,
+            size = list.itemCount ?: list.entries?.size ?: 0
         )
     }
 
     /**
-     * The id is the row URL prefixed with "vtuner:", so two rows sharing one URL get the same id.
-     * Only station and episode rows are playable, and a stream quality exists only when a mime
+     * The path is the row URL prefixed with "vtuner:", so two rows sharing one URL get the same
+     * path. Only station and episode rows are tracks, and a stream quality exists only when a mime
      * type is present.
      */
     fun mapToBrowseRow(row: VTunerBrowseRowEntity) : BrowseRowEntity {
         return BrowseRowEntity(
-            id = "vtuner:${row.url}",
+            path = "vtuner:${row.url}",
             index = row.index,
             type = mapToBrowseRowType(row.type),
             name = row.name,
-            path = row.url,
-            mimeType = row.mimeType,
-            streamUrl = row.logo,
-            mainImageUrl = row.logo,
-            browseImageUrl = row.logo,
-            isPlayable = listOf(VTunerBrowseRowEntityType.STATION, VTunerBrowseRowEntityType.EPISODE).contains(row.type),
-            isDisplayRow = row.type == VTunerBrowseRowEntityType.DISPLAY,
+            link = row.url,
+            contentFormat = row.mimeType,
+            albumArtUrlSmall = row.logo,
+            albumArtUrlMedium = row.logo,
+            albumArtUrlLarge = row.logo,
             streamQuality = row.mimeType?.let { StreamQualityEntity(
-                mimeType = it.name,
-                bandWidth = row.bandWidth
+                name = it.name,
+                bitrate = row.bandWidth
             ) }
         )
     }

@@ -28,7 +28,7 @@ enum class SettingSectionEntityType(
          */
         fun getDeviceRootSection(path: String): SettingSectionEntityType? {
             if(DEVICE_ROOT_SECTIONS.contains(path))
-                return entries.firstOrNull { it.path == path}
+                return values().firstOrNull { it.path == path}
             return null
         }
 

@@ -145,7 +145,7 @@ class PlayDataHolder(
      * Only busy, status and repeat are passed to the domain play state. Changes to the other
      * status fields still emit, and the same state value is repeated.
      */
-    fun getPlayState(): Flowable<PlayState?> {
+    fun getPlayState(): Flowable<PlayState> {
         return mediaStatusSubject
             .toFlowable(BackpressureStrategy.LATEST)
             .map {
@@ -162,7 +162,7 @@ class PlayDataHolder(
      * This always emits a single zeroed TrackTime and completes. Live positions come from
      * getCurrentTime.
      */
-    fun getTrackTime(): Flowable<TrackTime?> {
+    fun getTrackTime(): Flowable<TrackTime> {
         return Flowable.just(TrackTime(0,0, false))
     }
 
@@ -249,7 +249,7 @@ class PlayDataHolder(
      * Repeat and shuffle are added to a copy of the defaults only when the status does not forbid
      * them, so the caller's list is never changed.
      */
-    fun getControlsForMediaStatus(defaultControl: List<PlayControl>): Flowable<List<PlayControl>?> {
+    fun getControlsForMediaStatus(defaultControl: List<PlayControl>): Flowable<List<PlayControl>> {
         return mediaStatusSubject
             .toFlowable(BackpressureStrategy.LATEST)
             .map {

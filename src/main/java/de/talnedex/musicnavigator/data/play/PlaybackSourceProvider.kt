@@ -38,7 +38,7 @@ class PlaybackSourceProvider @Inject constructor(
     private fun subscribeToSources(): Completable {
         return Completable.fromAction {
             subscription.add(
-                sourceRepository.allPlaySources
+                sourceRepository.getAllPlaySources()
                     .subscribe { sources ->
                         sources.forEach { source ->
                             createLocalPlaybackSource(source)
@@ -48,7 +48,7 @@ class PlaybackSourceProvider @Inject constructor(
                     })
 
             subscription.add(
-                sourceRepository.activePlaySource
+                sourceRepository.getActivePlaySource()
                     .subscribe { source -> sourceSubject.onNext(source) })
         }
     }

@@ -252,8 +252,8 @@ class LocalQueueSource: QueueSource {
                         queueList = queueList.setRepeat(it.second)
                         queueRepeatState.onNext(queueList.repeatState)
                         // Unless single-track repeat is on, the last index is returned with
-                        // checkPosition set; the same rule is used in toggleRepeat.
-                        Single.just(NextTrackChange(if (!queueList.repeatState.single) queueList.size - 1 else currentTrack, checkPosition = true))
+                        // repeatChanged set; the same rule is used in toggleRepeat.
+                        Single.just(NextTrackChange(if (!queueList.repeatState.single) queueList.size - 1 else currentTrack, repeatChanged = true))
                     }
                 }
             }
@@ -275,7 +275,7 @@ class LocalQueueSource: QueueSource {
             queueRowsChange.onNext(Unit)
             // Shuffled order reports 0 because toShuffledOrder is given currentTrack; direct order
             // looks the played track up by path and falls back to 0.
-            NextTrackChange(if (queueList.repeatState.shuffled) 0 else queueList.getRowByPath(playedTrack)?.index ?: 0, lockControls = true)
+            NextTrackChange(if (queueList.repeatState.shuffled) 0 else queueList.getRowByPath(playedTrack)?.index ?: 0, shuffleChanged = true)
         }
 
     override fun toggleRepeat(currentTrack: Int): Single<NextTrackChange> =
@@ -283,7 +283,7 @@ class LocalQueueSource: QueueSource {
             println("LocalQueueSource: toggleRepeat")
             queueList = queueList.toggleRepeat()
             queueRepeatState.onNext(queueList.repeatState)
-            NextTrackChange(if (!queueList.repeatState.single) queueList.size - 1 else currentTrack, checkPosition = true)
+            NextTrackChange(if (!queueList.repeatState.single) queueList.size - 1 else currentTrack, repeatChanged = true)
         }
 
     override fun skipAvailable(): Flowable<Boolean> = Flowable.never()

@@ -93,7 +93,7 @@ class ProgramLoaderImpl @Inject constructor(
         Single.just(
             AirableBrowseListEntity(
                 id = program.id,
-                name = program.name,
+                title = program.name,
                 url = program.url,
                 detail = program.detail,
                 albumArtUrls = program.albumArtUrls,

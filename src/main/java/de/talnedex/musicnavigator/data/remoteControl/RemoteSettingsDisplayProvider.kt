@@ -93,8 +93,8 @@ class RemoteSettingsDisplayProvider @Inject constructor(
                     showValues = status.showValues,
                     editItem = status.editItem,
                     popupStyle = status.popupStyle,
-                    usedItems = status.usedItems,
-                    activeItem = status.activeItem,
+                    windowSize = status.usedItems,
+                    windowCurrentIndex = status.activeItem,
                     header = header,
                     totalItems = total,
                     currentIndex = current
@@ -184,7 +184,7 @@ class RemoteSettingsDisplayProvider @Inject constructor(
         val lines = mutableListOf<RemoteSettingsItemEntity>()
 
         // header line
-        lines.add(RemoteSettingsItemEntity(index = - 1, name = status.header))
+        lines.add(RemoteSettingsItemEntity(index = - 1, name = status.header, value = null))
 
         // A zero window size shows the header alone and does not move the window.
         if (status.windowSize != 0) {

@@ -34,9 +34,9 @@ class CarusoSettingsSourceProvider(
     }
 
     private fun withConnection(connected: Boolean, sections: List<SettingSectionEntity>): List<SettingSectionEntity> {
-        // Caruso sections are switched off while connected and switched on otherwise. App sections
-        // are never passed through here.
-        return sections.map { c -> c.copy(enabled = !connected) }
+        // Caruso sections are usable only while connected. App sections are never passed through
+        // here.
+        return sections.map { c -> c.copy(disabled = !connected) }
     }
 
     override fun getBrowse(path: String): Single<SettingsBrowseSource> {

@@ -48,13 +48,13 @@ class DeviceSettingsBrowse @Inject constructor(
 
     /**
      * The path has the form "device:<type path>", which browseSourceFor in
-     * MainSettingsSourceProvider routes back here. A missing title key or a missing translation
+     * MainSettingsSourceProvider routes back here. A missing title key
      * becomes "".
      */
     private fun sectionFor(type: SettingSectionEntityType): SettingSectionEntity {
         return SettingSectionEntity(
             path = "$PATH_PREFIX:${type.path}",
-            title = type.title?.let { strings[it] ?: "" } ?: "",
+            title = type.title?.let { strings.get(it) } ?: "",
             type = type
         )
     }

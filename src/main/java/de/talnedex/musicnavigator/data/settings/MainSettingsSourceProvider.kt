@@ -36,8 +36,8 @@ class MainSettingsSourceProvider(
     }
 
     private fun withConnection(connected: Boolean, sections: List<SettingSectionEntity>): List<SettingSectionEntity> {
-        // Device sections are disabled while connected. App sections keep their own enabled flag.
-        return sections.map { c -> c.copy(enabled = !connected) }
+        // Device sections are disabled while not connected. App sections keep their own flag.
+        return sections.map { c -> c.copy(disabled = !connected) }
     }
 
     override fun getBrowse(path: String): Single<SettingsBrowseSource> = Single.fromCallable { browseSourceFor(path) }

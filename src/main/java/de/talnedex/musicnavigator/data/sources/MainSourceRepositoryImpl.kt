@@ -80,15 +80,15 @@ class MainSourceRepositoryImpl @Inject constructor(
      * used, and the call errors if activePlaySource completes empty.
      */
     override fun resetActiveBrowseSource(): Completable =
-        activePlaySource
+        getActivePlaySource()
             .firstOrError()
             .map { PlaySourceMapper.mapToEntity(it) }
             .flatMapCompletable { activeSource ->
                 Completable.fromAction { setActiveBrowseSource(activeSource) }
             }
 
-    override val activeBrowseSource: Observable<PlaySource>
-        get() = appBrowseSource.map { PlaySourceMapper.mapFromEntity(it) }
+    override fun getActiveBrowseSource(): Observable<PlaySource> =
+        appBrowseSource.map { PlaySourceMapper.mapFromEntity(it) }
 
 
     override fun setActiveBrowseSource(source: PlaySource): Completable {
@@ -98,7 +98,7 @@ class MainSourceRepositoryImpl @Inject constructor(
         logger.log(TAG, "setActiveBrowseSource: $source")
         // take(1) uses only the current status, so one call sends at most one power-on and one
         // select.
-        return deviceRepository.deviceStatus
+        return deviceRepository.getDeviceStatus()
             .take(1)
             .flatMapSingle { status ->
                 if (!status.on && status.appStandby) {
@@ -153,8 +153,8 @@ class MainSourceRepositoryImpl @Inject constructor(
     }
 
 
-    override val activePlaySource: Observable<PlaySource>
-        get() = activeSourceSubject.map { PlaySourceMapper.mapFromEntity(it) }
+    override fun getActivePlaySource(): Observable<PlaySource> =
+        activeSourceSubject.map { PlaySourceMapper.mapFromEntity(it) }
 
 
     override fun setActivePlaySource(source: PlaySource): Completable {

@@ -70,18 +70,18 @@ class Mk2SourceRepositoryImpl @Inject constructor(deviceRepository: DeviceReposi
             sclSourceId = sourceEntity.id
             // the network source is hidden and replaced by the UPnP and I-Radio entries
             Flowable.just(
-                    sourceEntity.copy(mediaTypeEntity = MediaTypeEntity.UNDEFINED,
-                            hide = true),
+                    sourceEntity.copy(mediaType = MediaTypeEntity.UNDEFINED,
+                            disabled = true),
                     sourceEntity.copy(id = 1,
                             name = "UPnP",
-                            mediaTypeEntity = MediaTypeEntity.NETWORK,
+                            mediaType = MediaTypeEntity.NETWORK,
                             browsable = true),
                     sourceEntity.copy(id = 2,
                             name = "I-Radio",
-                            mediaTypeEntity = MediaTypeEntity.INTERNET_RADIO,
+                            mediaType = MediaTypeEntity.INTERNET_RADIO,
                             browsable = true))
         } else {
-            Flowable.just(sourceEntity.copy(mediaTypeEntity = sourceType))
+            Flowable.just(sourceEntity.copy(mediaType = sourceType))
         }
     }
 
@@ -100,7 +100,7 @@ class Mk2SourceRepositoryImpl @Inject constructor(deviceRepository: DeviceReposi
     }
 
     override fun resetActiveBrowseSource(): Completable {
-        return activePlaySource
+        return getActivePlaySource()
                 .firstOrError()
                 .map { PlaySourceMapper.mapToEntity(it) }
                 .flatMapCompletable { Completable.fromAction { setActiveBrowseSource(it) } }
@@ -185,7 +185,7 @@ class Mk2SourceRepositoryImpl @Inject constructor(deviceRepository: DeviceReposi
         return performSelectSource(PlaySourceMapper.mapToEntity(source))
     }
 
-    override fun resetCurrentDevice(device: PlayerDeviceEntity?) {
+    override fun resetCurrentDevice(device: PlayerDeviceEntity) {
         super.resetCurrentDevice(device)
         // Both ids belong to the previous device and are cleared so they cannot match sources of
         // the new one.

@@ -57,6 +57,12 @@ interface BrowseRepository : BaseBrowseRepository {
     fun getBrowseList(parent: BrowseRow, cached: Boolean): Flowable<BrowseList>
 
     /**
+     * Navigate back from the given root row, for sources that keep their own browse position.
+     * @param rootRow The row the current list was opened from.
+     */
+    fun navigateBack(rootRow: BrowseRow): Completable
+
+    /**
      * Request the supported context menu entries for the given browse list.
      * @param list The browse list to find the supported actions for.
      */

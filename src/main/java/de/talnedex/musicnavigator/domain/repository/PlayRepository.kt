@@ -25,7 +25,7 @@ interface PlayRepository {
     fun getAvailableControls(): Flowable<List<PlayControl>>
     fun getPlayInfo(): Flowable<PlayInfo>
     fun getPlayState(): Flowable<PlayState>
-    fun isPlayerControlsActive(): Flowable<Boolean>
+    val isPlayerControlsActive: Flowable<Boolean>
     /**
      * Returns Completable, so code that depends on the new value should chain after it.
      */

@@ -21,13 +21,13 @@ interface WifiConnectionManager {
         WIFI, MOBILE, UNKNOWN
     }
 
-    val currentNetworkSSID: String
+    fun getCurrentNetworkSSID(): String?
 
-    val currentNetworkType: NetworkType
+    fun getCurrentNetworkType(): NetworkType
 
-    val networkChange: Flowable<String>
+    fun getNetworkChange(): Flowable<String>
 
-    val networkTypeChange: Flowable<NetworkType>
+    fun getNetworkTypeChange(): Flowable<NetworkType>
 
     /**
      * Begins listening for connectivity changes that feed the flowables below.

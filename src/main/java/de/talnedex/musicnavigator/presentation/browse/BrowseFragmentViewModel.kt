@@ -63,41 +63,17 @@ class BrowseFragmentViewModel @Inject constructor(
 
     private var isFilterActive = false
 
-    private val browseList = MutableLiveData<BrowseListView>()
-    private val browseRows = MutableLiveData<BrowseRowsContainer>()
-    private val browseConfiguration = MutableLiveData<BrowseConfigurationView>()
-    private val loadingState = MutableLiveData<Boolean>()
-    private val error = MutableLiveData<Throwable>()
-    private val selectedRowIndex = MutableLiveData<Int>()
+    val browseList = MutableLiveData<BrowseListView>()
+    val browseRows = MutableLiveData<BrowseRowsContainer>()
+    val browseConfiguration = MutableLiveData<BrowseConfigurationView>()
+    val loadingState = MutableLiveData<Boolean>()
+    val error = MutableLiveData<Throwable>()
+    val selectedRowIndex = MutableLiveData<Int>()
 
     private var rows = arrayListOf<BrowseRowView>()
     private var filteredRows = mutableListOf<BrowseRowView>()
     private var filterTerm = ""
     private var lastLoadRequest = 0 to 0
-
-    fun getBrowseList(): MutableLiveData<BrowseListView> {
-        return browseList
-    }
-
-    fun getBrowseRows(): MutableLiveData<BrowseRowsContainer> {
-        return browseRows
-    }
-
-    fun getBrowseConfiguration(): MutableLiveData<BrowseConfigurationView> {
-        return browseConfiguration
-    }
-
-    fun getLoadingState(): MutableLiveData<Boolean> {
-        return loadingState
-    }
-
-    fun getError(): MutableLiveData<Throwable> {
-        return error
-    }
-
-    fun getSelectedRowIndex(): MutableLiveData<Int> {
-        return selectedRowIndex
-    }
 
     private fun getBrowseConfigurationTarget() = when {
         // Only the exact path "playlist:" maps to PLAYLISTS, while any path starting with
@@ -502,7 +478,7 @@ class BrowseFragmentViewModel @Inject constructor(
         return ArrayList((0 until size).map {
             BrowseRowView(
                 index = it,
-                imageUri = "",
+                path = "",
                 type = BrowseRowViewType.TRACK,
                 name = ""
             )

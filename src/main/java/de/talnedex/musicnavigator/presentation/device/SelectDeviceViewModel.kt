@@ -71,14 +71,14 @@ class SelectDeviceViewModel @Inject constructor(
         Timber.d("refreshToggleFilter")
         // Passing true asks discovery to restart with the player filter toggled, unlike refresh,
         // which restarts with the default argument.
-        restartDiscovery.execute(args = true)
+        restartDiscovery.execute(params = true)
     }
 
     fun selectDevice(device: PlayerDeviceView) {
-        Timber.d("selectDevice: executing = ${startDeviceSetup.isExecuting()}, device = $device")
+        Timber.d("selectDevice: executing = ${startDeviceSetup.isExecuting}, device = $device")
         // Only one setup may run at a time. Taps while a setup is executing are dropped rather
         // than queued.
-        if (startDeviceSetup.isExecuting()) {
+        if (startDeviceSetup.isExecuting) {
             return
         }
         val deviceData = PlayerDeviceMapper.mapFromView(device)

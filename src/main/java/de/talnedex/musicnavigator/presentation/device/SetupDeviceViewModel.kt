@@ -96,7 +96,7 @@ class SetupDeviceViewModel @Inject constructor(
         val sourceToChange = localPlaySources.firstOrNull { it.id == source.id }
         sourceToChange?.let {
             val index = localPlaySources.indexOf(it)
-            localPlaySources[index] = it.copy(icon = icon)
+            localPlaySources[index] = it.copy(customIcon = icon)
         }
         playSources = localPlaySources
         mapSources()
@@ -163,7 +163,7 @@ class SetupDeviceViewModel @Inject constructor(
         // display.
         val sources = sortList().map { PlaySourceMapper.mapFromView(it) }
         finishDeviceSetup.execute(
-            args = sources
+            params = sources
         )
         isSetup = true
     }

@@ -50,8 +50,8 @@ class FragmentStackManager(
                 depth = 0,
                 fragmentState = FragmentState.ROOT,
                 fullscreen = true,
-                fragmentTag = fragmentTag,
-                viewModelRow = row
+                tag = fragmentTag,
+                browseRow = row
             )
         )
     }
@@ -81,8 +81,8 @@ class FragmentStackManager(
                 depth = 2,
                 fragmentState = FragmentState.BROWSE_CURRENT,
                 fullscreen = fullscreenBrowse,
-                fragmentTag = fragmentTag,
-                viewModelRow = browseRow
+                tag = fragmentTag,
+                browseRow = browseRow
             )
         )
     }
@@ -99,8 +99,8 @@ class FragmentStackManager(
                 depth = 1,
                 fragmentState = FragmentState.BROWSE_CURRENT,
                 fullscreen = false,
-                fragmentTag = fragmentTag,
-                viewModelRow = null
+                tag = fragmentTag,
+                browseRow = null
             )
         )
     }
@@ -117,8 +117,8 @@ class FragmentStackManager(
                 depth = 2,
                 fragmentState = FragmentState.BROWSE_CURRENT,
                 fullscreen = fullscreenBrowse,
-                fragmentTag = fragmentTag,
-                viewModelRow = row
+                tag = fragmentTag,
+                browseRow = row
             )
         )
     }
@@ -144,8 +144,8 @@ class FragmentStackManager(
                 depth = depth,
                 fragmentState = FragmentState.BROWSE_CURRENT,
                 fullscreen = fullscreenBrowse,
-                fragmentTag = fragmentTag,
-                viewModelRow = row
+                tag = fragmentTag,
+                browseRow = row
             )
         )
     }
@@ -168,8 +168,8 @@ class FragmentStackManager(
                 depth = depth,
                 fragmentState = FragmentState.BROWSE_CURRENT,
                 fullscreen = false,
-                fragmentTag = fragmentTag,
-                viewModelRow = folder
+                tag = fragmentTag,
+                browseRow = folder
             )
         )
     }
@@ -417,7 +417,7 @@ class FragmentStackManager(
                 depth = if (state == MainState.SETTINGS) 0 else 1,
                 fragmentState = FragmentState.BACKGROUND,
                 fullscreen = true,
-                fragmentTag = fragmentTag
+                tag = fragmentTag
             )
         )
     }

@@ -44,7 +44,7 @@ data class BrowseRowView(
                 null -> parcel.writeInt(0)
                 else -> {
                     parcel.writeInt(1)
-                    parcel.writeString(contentFormat.name)
+                    parcel.writeString(this.name)
                 }
             }
         }
@@ -54,7 +54,7 @@ data class BrowseRowView(
                 null -> parcel.writeInt(0)
                 else -> {
                     parcel.writeInt(1)
-                    this.writeToParcel(parcel, flags)
+                    parcel.writeParcelable(this, flags)
                 }
             }
         }
@@ -63,7 +63,7 @@ data class BrowseRowView(
                 null -> parcel.writeInt(0)
                 else -> {
                     parcel.writeInt(1)
-                    parcel.writeLong(duration)
+                    parcel.writeLong(this)
                 }
             }
         }
@@ -84,8 +84,8 @@ data class BrowseRowView(
                     // Count first, then each element, so the reader knows how many RowInfoView
                     // entries to consume; a null list writes only the 0 flag, which keeps null
                     // distinct from an empty list.
-                    parcel.writeInt(info.size)
-                    for (rowInfoView in info) rowInfoView.writeToParcel(parcel, flags)
+                    parcel.writeInt(size)
+                    for (rowInfoView in this) rowInfoView.writeToParcel(parcel, flags)
 
                 }
             }
@@ -101,7 +101,7 @@ data class BrowseRowView(
         return 0
     }
 
-    override fun getRowPath() = path
+    override val rowPath get() = path
 
     override fun detail1() = name
     override fun detail2(): String = detail1 ?: ""
@@ -196,7 +196,7 @@ data class BrowseRowView(
                 parcel.readString(),
                 if (parcel.readInt() == 0) null else MimeTypeView.valueOf(parcel.readString()!!),
                 parcel.readString(),
-                if (parcel.readInt() == 0) null else StreamQualityView.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcel.readParcelable(StreamQualityView::class.java.classLoader),
                 if (parcel.readInt() == 0) null else parcel.readLong(),
                 parcel.readString(),
                 parcel.readString(),

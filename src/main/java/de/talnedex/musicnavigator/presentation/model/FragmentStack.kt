@@ -17,7 +17,7 @@ class FragmentStack(
         return "FragmentStack(tag=$tag, fragments=${fragments.joinToString(prefix = "\n", separator = "\n")})"
     }
 
-    fun getLastFragment(): FragmentDescriptor {
+    val lastFragment: FragmentDescriptor get() {
         // Throws NoSuchElementException when the stack is empty.
         return fragments.last
     }
@@ -39,10 +39,10 @@ class FragmentStack(
     fun getFragmentByDepth(depth: Int): FragmentDescriptor? {
         return fragments.firstOrNull { it.depth == depth }
     }
-    fun getOpenFragment(): FragmentDescriptor? {
+    val openFragment: FragmentDescriptor? get() {
         return fragments.firstOrNull { it.fragmentState == FragmentState.BROWSE_OPEN }
     }
-    fun getBacgroundFragment(): FragmentDescriptor? {
+    val bacgroundFragment: FragmentDescriptor? get() {
         return fragments.firstOrNull() { it.fragmentState == FragmentState.BACKGROUND }
     }
 

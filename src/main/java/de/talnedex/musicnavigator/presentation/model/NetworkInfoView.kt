@@ -18,4 +18,8 @@ data class NetworkInfoView(
     val subnetwork: String? = null,
     val gateway: String? = null,
     val dns: String? = null,
+    /**
+     * Marks the entry the user picks to enter a network by hand.
+     */
+    val isManualInput: Boolean = false,
 )

@@ -24,7 +24,7 @@ data class PlayMetadataView(
         else -> "$detail2 • $detail3"
     }
 
-    fun getStreamInfoPlay(): String? {
+    val streamInfoPlay: String? get() {
         return streamQuality?.infoGrid
             ?: streamInfo?.let {
                 // A stream quality grid wins; otherwise "kHz" text splits after "FLAC ", and any

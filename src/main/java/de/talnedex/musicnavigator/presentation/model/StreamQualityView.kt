@@ -13,11 +13,11 @@ data class StreamQualityView(
     /**
      * Null fields are skipped, e.g. name "A" with only bitDepth "B" gives "A・B".
      */
-    fun getInfoList(): String {
+    val infoList: String get() {
         return listOfNotNull(name, bitrate, sampleRate, bitDepth).joinToString("・")
     }
 
-    fun getInfoGrid(): String {
+    val infoGrid: String get() {
         // A lone sampleRate or bitDepth is dropped, never shown.
         return if (sampleRate != null && bitDepth != null) { // This is the two-line case
             listOfNotNull(name, bitrate).joinToString("・") + "\n$sampleRate・$bitDepth"

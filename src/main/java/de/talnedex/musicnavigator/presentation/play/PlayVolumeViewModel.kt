@@ -282,28 +282,28 @@ class PlayVolumeViewModel(
             .map { volume -> VolumeControlState(
                 mode,
                 mapZoneSlider(volume, deviceStatus),
-                zones = mapZones(deviceStatus),
+                zonesState = mapZones(deviceStatus),
             ) }
 
     private fun mapMainZoneSlider(volume: VolumeInfoView, deviceStatus: DeviceStatusView)
     : VolumeSliderState = VolumeSliderState(
             mode = if (volume.maxLevel == 0) VolumeSliderMode.ANALOG else VolumeSliderMode.NUMERAL,
-            level = volume.level,
+            value = volume.level,
             zeroLevel = volume.zeroLevel,
             maxLevel = volume.maxLevel,
-            enabled = !deviceStatus.spA,
-            muted = deviceStatus.muted,
+            muted = !deviceStatus.spA,
+            deviceMuted = deviceStatus.muted,
         )
 
     private fun mapSpeakersSlider(volume: VolumeInfoView, deviceStatus: DeviceStatusView)
     : VolumeSliderState {
         return VolumeSliderState(
             mode = if (volume.maxLevel == 0) VolumeSliderMode.ANALOG else VolumeSliderMode.NUMERAL,
-            level = volume.level,
+            value = volume.level,
             zeroLevel = volume.zeroLevel,
             maxLevel = volume.maxLevel,
-            enabled = !deviceStatus.spA && !deviceStatus.spB,
-            muted = deviceStatus.muted,
+            muted = !deviceStatus.spA && !deviceStatus.spB,
+            deviceMuted = deviceStatus.muted,
         )
     }
 
@@ -311,11 +311,11 @@ class PlayVolumeViewModel(
     : VolumeSliderState {
         return VolumeSliderState(
             mode = if (volume.maxLevel == 0) VolumeSliderMode.ANALOG else VolumeSliderMode.NUMERAL,
-            level = getZonedLevel (volume, deviceStatus.activeZone),
+            value = getZonedLevel (volume, deviceStatus.activeZone),
             zeroLevel = volume.zeroLevel,
             maxLevel = volume.maxLevel,
-            enabled = !deviceStatus.spA,
-            muted = deviceStatus.muted,
+            muted = !deviceStatus.spA,
+            deviceMuted = deviceStatus.muted,
         )
     }
 
@@ -336,8 +336,8 @@ class PlayVolumeViewModel(
     private fun mapSpeakers(deviceStatus: DeviceStatusView)
     : SpeakersState {
         return SpeakersState(
-            spA = deviceStatus.spA,
-            spB = deviceStatus.spB,
+            spAon = deviceStatus.spA,
+            spBon = deviceStatus.spB,
             zoneCount = deviceStatus.zoneCount
         )
     }

@@ -2,7 +2,7 @@ package de.talnedex.musicnavigator.presentation.startup
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import de.talnedex.musicnavigator.BuildConfig
+import de.talnedex.musicnavigator.ui.BuildConfig
 import de.talnedex.musicnavigator.domain.interactor.device.GetAvailableNetworks
 import de.talnedex.musicnavigator.domain.interactor.device.ListenNetworkChange
 import de.talnedex.musicnavigator.domain.interactor.device.SaveNetworkConfiguration
@@ -45,7 +45,7 @@ class WlanWizardViewModel(
             }
         })
 
-        val networkType = wifiConnectionManager.currentNetworkType
+        val networkType = wifiConnectionManager.getCurrentNetworkType()
         Timber.v("getCurrentNetworkType: $networkType")
         // Set after starting the wizard; if that completes synchronously, its false would be
         // overwritten by this true.
@@ -102,8 +102,8 @@ class WlanWizardViewModel(
         availableNetworks.value = networks.toMutableList().apply {
             add(
                 NetworkInfoView(
-                    path = "/network/interfaces/70F11C0B2A5D",
-                    ssid = "Manual entering",
+                    endpoint = "/network/interfaces/70F11C0B2A5D",
+                    name = "Manual entering",
                     type = NetworkInterfaceViewType.OTHER,
                     isManualInput = true
                 )

@@ -110,7 +110,7 @@ open class MicrocontrollerTunnelImpl @Inject constructor(
      * info request is needed.
      */
     protected val masterAddress: Int
-        get() = displayInfoHandler.getMasterDevice() ?: 0
+        get() = displayInfoHandler.masterDevice ?: 0
 
     override fun disconnect(): Completable {
         // The disconnecting flag is set on subscribe, so a receive error raised while the socket
@@ -162,15 +162,15 @@ open class MicrocontrollerTunnelImpl @Inject constructor(
     }
 
     override fun getPlaySources(): Observable<PlaySourceEntity> {
-        return displayInfoHandler.getPlaySourceSubject()
+        return displayInfoHandler.playSourceSubject
     }
 
     override fun getMediaStatus(): Observable<MediaStatusEntity> {
-        return displayInfoHandler.getMediaStatusSubject()
+        return displayInfoHandler.mediaStatusSubject
     }
 
     override fun getSourceSelect(): Observable<Int> {
-        return displayInfoHandler.getSourceSelectSubject()
+        return displayInfoHandler.sourceSelectSubject
     }
 
     override fun selectSource(source: PlaySourceEntity): Completable {
@@ -184,7 +184,7 @@ open class MicrocontrollerTunnelImpl @Inject constructor(
     }
 
     override fun getDeviceStatus(): Observable<DeviceStatusEntity> {
-        return displayInfoHandler.getDeviceStatusSubject()
+        return displayInfoHandler.deviceStatusSubject
     }
 
     override fun togglePower(): Completable {
@@ -200,11 +200,11 @@ open class MicrocontrollerTunnelImpl @Inject constructor(
     }
 
     override fun getBrowseList(): Observable<DeviceBrowseListEntity> {
-        return displayInfoHandler.getListBrowseHandler().getListBrowseSubject()
+        return displayInfoHandler.listBrowseHandler.getListBrowseSubject()
     }
 
     override fun getFavoritesList(): Observable<DeviceBrowseListEntity> {
-        return displayInfoHandler.getListBrowseHandler().getFavoriteListBrowseSubject()
+        return displayInfoHandler.listBrowseHandler.getFavoriteListBrowseSubject()
     }
 
     override fun selectItem(sourceId: Int, itemNumber: Int): Completable {
@@ -224,7 +224,7 @@ open class MicrocontrollerTunnelImpl @Inject constructor(
     }
 
     override fun getVolumeInfo(): Observable<VolumeInfoEntity> {
-        return displayInfoHandler.getVolumeSubject()
+        return displayInfoHandler.volumeSubject
                 .map(VolumeInfoEntityMapper::mapToEntity)
     }
 
@@ -247,52 +247,52 @@ open class MicrocontrollerTunnelImpl @Inject constructor(
     }
 
     override fun getCurrentTrackTime(): Observable<CurrentTrackTimeEntity> {
-        return displayInfoHandler.getCurrentTrackTimeSubject()
+        return displayInfoHandler.currentTrackTimeSubject
     }
 
     override fun getTotalMediaTime(): Observable<TotalMediaTimeEntity> {
-        return displayInfoHandler.getTotalMediaTimeSubject()
+        return displayInfoHandler.totalMediaTimeSubject
     }
 
     override fun getTotalTrackTime(): Observable<TotalTrackTimeEntity> {
-        return displayInfoHandler.getTotalTrackTimeSubject()
+        return displayInfoHandler.totalTrackTimeSubject
     }
 
     override fun getAlbumName(): Observable<AlbumNameEntity> {
-        return displayInfoHandler.getAppendCommandHandler().getAlbumNameSubject()
+        return displayInfoHandler.appendCommandHandler.getAlbumNameSubject()
                 .map(AlbumNameEntityMapper::mapFromTunnel)
     }
 
     override fun getAlbumArtist(): Observable<AlbumArtistEntity> {
-        return displayInfoHandler.getAppendCommandHandler().getAlbumArtistSubject()
+        return displayInfoHandler.appendCommandHandler.getAlbumArtistSubject()
                 .map(AlbumArtistEntityMapper::mapFromTunnel)
     }
 
     override fun getTrackName(): Observable<TrackNameEntity> {
-        return displayInfoHandler.getAppendCommandHandler().getTrackNameSubject()
+        return displayInfoHandler.appendCommandHandler.getTrackNameSubject()
                 .map(TrackNameEntityMapper::mapFromTunnel)
     }
 
     override fun getTrackArtist(): Observable<TrackArtistEntity> {
-        return displayInfoHandler.getAppendCommandHandler().getTrackArtistSubject()
+        return displayInfoHandler.appendCommandHandler.getTrackArtistSubject()
                 .map(TrackArtistEntityMapper::mapFromTunnel)
     }
 
     override fun getRdsText(): Observable<RdsTextEntity> {
-        return displayInfoHandler.getAppendCommandHandler().getRdsTextSubject()
+        return displayInfoHandler.appendCommandHandler.getRdsTextSubject()
                 .map(RdsTextEntityMapper::mapFromTunnel)
     }
 
     override fun getCurrentTrack(): Observable<CurrentTrackEntity> {
-        return displayInfoHandler.getCurrentTrackSubject()
+        return displayInfoHandler.currentTrackSubject
     }
 
     override fun getTuningFrequency(): Observable<TuningFrequencyEntity> {
-        return displayInfoHandler.getTuningFrequencySubject()
+        return displayInfoHandler.tuningFrequencySubject
     }
 
     override fun getRdsPs(): Observable<RdsPsEntity> {
-        return displayInfoHandler.getRdsPsSubject()
+        return displayInfoHandler.rdsPsSubject
     }
 
     override fun stopPlayBack(): Completable {
@@ -364,11 +364,11 @@ open class MicrocontrollerTunnelImpl @Inject constructor(
     }
 
     override fun getSettings(): Observable<SettingsListEntity> {
-        return displayInfoHandler.getListBrowseHandler().getSettingsSubject()
+        return displayInfoHandler.listBrowseHandler.getSettingsSubject()
     }
 
     override fun getSettingUpdates(): Observable<SettingsUpdatesListEntity> {
-        return displayInfoHandler.getListBrowseHandler().getSettingsUpdateSubject()
+        return displayInfoHandler.listBrowseHandler.getSettingsUpdateSubject()
     }
 
     override fun sendEnterMenu(id: Int, source: Int): Completable {
@@ -416,23 +416,23 @@ open class MicrocontrollerTunnelImpl @Inject constructor(
     }
 
     override fun deviceConfigurationChanged(): Observable<Unit> {
-        return displayInfoHandler.getDeviceConfigurationChangedSubject()
+        return displayInfoHandler.deviceConfigurationChangedSubject
     }
 
     protected fun getSelectedStation(sourceId: Int): Observable<SelectedStationEntity> {
-        return displayInfoHandler.getListBrowseHandler().getSelectedStationSubject()
+        return displayInfoHandler.listBrowseHandler.getSelectedStationSubject()
                 .filter { it.contains(sourceId) }
                 .map { it[sourceId] }
     }
 
     private fun getSelectedPreset(sourceId: Int): Observable<SelectedPresetEntity> {
-        return displayInfoHandler.getListBrowseHandler().getSelectedFavoriteSubject()
+        return displayInfoHandler.listBrowseHandler.getSelectedFavoriteSubject()
                 .filter { it.contains(sourceId) }
                 .map { it[sourceId] }
     }
 
     private fun getStationSelectionMode(sourceId: Int): Observable<StationSelectionModeEntity> {
-        return displayInfoHandler.getListBrowseHandler().getSelectionMode()
+        return displayInfoHandler.listBrowseHandler.getSelectionMode()
                 .filter { it.contains(sourceId) }
                 .map { it[sourceId] }
     }
@@ -510,7 +510,7 @@ open class MicrocontrollerTunnelImpl @Inject constructor(
     }
 
     private fun sendInitialRequest(newConnection: Boolean) {
-        val deviceStatus = displayInfoHandler.getDeviceStatusSubject().value
+        val deviceStatus = displayInfoHandler.deviceStatusSubject.value
         val isAppStartup = deviceStatus != null && deviceStatus.appStartup
         Timber.v("sendInitialRequest: newConnection = $newConnection, masterAddress = ${masterAddress == 0}, deviceStatus.appStartup = $isAppStartup")
         // Request all display info on a first connection or after too many failed keep alive requests

@@ -26,7 +26,7 @@ class AirableCredentialsResponse(rawResponse: String) : Response<AirableServiceC
                 // Fields after the fourth are ignored, so a password containing a space is cut at
                 // that space.
                 password = items[3]
-            return AirableServiceCredentials(name = name, isKnown = isKnown, user = user, password = password)
+            return AirableServiceCredentials(name, isKnown, user, password)
         }
         else
             throw ResponseException("Can't parse as ${this.javaClass.simpleName} response ${rawResponse}")

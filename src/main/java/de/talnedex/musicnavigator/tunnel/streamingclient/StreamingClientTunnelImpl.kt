@@ -35,7 +35,7 @@ class StreamingClientTunnelImpl @Inject constructor(val connection: TunnelConnec
      * attempt, and the processor is created only after connect completes, because it needs the
      * connection's streams.
      */
-    private fun connectIfNeeded(): Completable = if (connection.isConnected) {
+    private fun connectIfNeeded(): Completable = if (connection.isConnected()) {
         Completable.complete()
     } else if (!this::deviceIp.isInitialized) {
         Completable.error(IllegalStateException("StreamingClient: Device IP is not initialized."))
@@ -56,8 +56,8 @@ class StreamingClientTunnelImpl @Inject constructor(val connection: TunnelConnec
                     // Streams are expected to be non-null once connect has completed; a null here
                     // throws NullPointerException, which is not caught by the SocketException
                     // handler.
-                    val bis = connection.inputStream!!
-                    val bos = connection.outputStream!!
+                    val bis = connection.getInputStream()!!
+                    val bos = connection.getOutputStream()!!
                     requestProcessor = RequestProcessor(bis, bos, onErrorAction)
                 } catch (e: SocketException) {
                     // A SocketException from reading the streams becomes an IllegalStateException,
@@ -69,9 +69,9 @@ class StreamingClientTunnelImpl @Inject constructor(val connection: TunnelConnec
     }
 
     override fun disconnect(): Completable {
-        Timber.v("disconnect: streamingClient ${connection.isConnected}")
+        Timber.v("disconnect: streamingClient ${connection.isConnected()}")
         // A disconnect while not connected completes at once, without touching the processor.
-        return if (!connection.isConnected) {
+        return if (!connection.isConnected()) {
             Completable.complete()
         } else {
             Completable.fromAction {

@@ -37,7 +37,7 @@ class PlaylistCoverProvider {
 
         when (getCoverType(albumArts)) {
             CoverType.PLACEHOLDER -> {
-                themeUtils?.let { imageView.imageTintList = ColorStateList.valueOf(it.getActiveColor()) }
+                themeUtils?.let { imageView.imageTintList = ColorStateList.valueOf(it.activeColor) }
                 imageView.setImageResource(R.drawable.ic_playlist)
             }
             CoverType.SINGLE -> {
@@ -147,7 +147,7 @@ class PlaylistCoverProvider {
 
         val resultImage = Bitmap.createBitmap(imageSize, imageSize, Bitmap.Config.ARGB_8888)
         context.getDrawable(R.drawable.ic_playlist)?.let {
-            themeUtils?.let { theme -> it.setTint(theme.getActiveColor()) }
+            themeUtils?.let { theme -> it.setTint(theme.activeColor) }
             val canvas = Canvas(resultImage)
             it.setBounds(0, 0, canvas.width, canvas.height)
             it.draw(canvas)

@@ -46,7 +46,7 @@ class AlbumBrowseAdapter @Inject constructor(
                 duration = items.map { it.duration ?: 0L }.reduce { acc, t -> acc + t }
                     // A total of zero means no track had a duration, so nothing is shown.
                     if (duration == 0L || duration == null) null
-                    else timeToStringHours(duration!!)
+                    else duration!!.timeToStringHours()
             }
         }
     }

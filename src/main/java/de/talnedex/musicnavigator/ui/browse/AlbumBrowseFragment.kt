@@ -78,16 +78,16 @@ class AlbumBrowseFragment : BaseBrowseFragment() {
             // screen.
             requireView().browseFilter.hideKeyboard()
 
-            when(it.getType()){
+            when(it.type){
 
                 // TRACK and FLOW rows start playback and open the play screen. Every other row
                 // type opens a deeper browse level.
                 BrowseRowViewType.TRACK, BrowseRowViewType.FLOW -> {
-                    getBrowseViewModel().selectRow(it)
-                    getMainViewModel().openPlayScreen()
+                    browseViewModel.selectRow(it)
+                    mainViewModel.openPlayScreen()
                 }
 
-                else -> getMainViewModel().openNextBrowse(it)
+                else -> mainViewModel.openNextBrowse(it)
             }
 
         }
@@ -117,10 +117,9 @@ class AlbumBrowseFragment : BaseBrowseFragment() {
             requireView().browseBackButton.visibility = if (isFirstBrowse())  View.INVISIBLE else View.VISIBLE
         }
 
-        // consumeTouches = false lets gestures be detected while rows and buttons still get their
-        // own taps.
-        registerGestureDetectors(requireView().browseRoot, consumeTouches = false)
-        registerGestureDetectors(requireView().contentRecycler, consumeTouches = false)
+        // The detectors see the touches while rows and buttons still get their own taps.
+        registerGestureDetectors(requireView().browseRoot)
+        registerGestureDetectors(requireView().contentRecycler)
 
 
         requireView().browseBackButton.setOnClickListener {
@@ -181,7 +180,7 @@ class AlbumBrowseFragment : BaseBrowseFragment() {
 
     override fun onFragmentStateChange(){
         // The overlay covers this fragment whenever it is not the current browse position.
-        requireView().browseOverlay?.let { it.visibility = if (getBrowsePosition() == FragmentState.BROWSE_CURRENT) View.GONE else View.VISIBLE }
+        requireView().browseOverlay?.let { it.visibility = if (browsePosition == FragmentState.BROWSE_CURRENT) View.GONE else View.VISIBLE }
     }
 
     // Rebuilds the constraints from the normal or fullscreen layout while keeping the current view visibilities
@@ -191,9 +190,9 @@ class AlbumBrowseFragment : BaseBrowseFragment() {
         // wide screen gives a 1280 × 1280 px maximum.
         val width = context.resources.displayMetrics.widthPixels / 2
 
-        // Cloning from the layout resource resets every visibility to its XML value. The current
-        // visibilities of the fullscreen labels are copied in so that applyTo does not undo what
-        // onBrowseRowsChanged set.
+        // Cloning from the layout resource resets every visibility to its XML value. Each set gets
+        // the current visibilities of the labels it shows (the *Full ones in this layout, the
+        // others in the fullscreen one), so that applyTo does not undo what onBrowseRowsChanged set.
         var constraintSet = ConstraintSet()
         constraintSet.clone(context, R.layout.browse_album_fragment)
         constraintSet.constrainMaxWidth(R.id.albumArt , width)
@@ -210,22 +209,22 @@ class AlbumBrowseFragment : BaseBrowseFragment() {
         constraintSetFull.constrainMaxHeight(R.id.albumArt , width)
         constraintSetFull.constrainMaxWidth(R.id.albumArtContainer , width)
         constraintSetFull.constrainMaxHeight(R.id.albumArtContainer , width)
-        constraintSet.setVisibility(R.id.streamInfoAlbum, requireView().streamInfoAlbum.visibility)
-        constraintSet.setVisibility(R.id.hiresLabelAlbum, requireView().hiresLabelAlbum.visibility)
-        constraintSet.setVisibility(R.id.explicitLabelAlbum, requireView().explicitLabelAlbum.visibility)
-        constraintSet.setVisibility(R.id.previewLabelAlbum, requireView().previewLabelAlbum.visibility)
-        constraintSet.setVisibility(R.id.durationAlbum, requireView().durationAlbum.visibility)
+        constraintSetFull.setVisibility(R.id.streamInfoAlbum, requireView().streamInfoAlbum.visibility)
+        constraintSetFull.setVisibility(R.id.hiresLabelAlbum, requireView().hiresLabelAlbum.visibility)
+        constraintSetFull.setVisibility(R.id.explicitLabelAlbum, requireView().explicitLabelAlbum.visibility)
+        constraintSetFull.setVisibility(R.id.previewLabelAlbum, requireView().previewLabelAlbum.visibility)
+        constraintSetFull.setVisibility(R.id.durationAlbum, requireView().durationAlbum.visibility)
 
         // Only the set for the current mode is applied. The other one is built and then dropped.
         constraintSet = if (fullscreen) constraintSetFull else constraintSet
         // `!!` throws if the loading-state LiveData has no value yet. This assumes the view model
         // sets it before any layout change.
-        val loadingState = getBrowseViewModel().getLoadingState().value!!
+        val loadingState = browseViewModel.loadingState.value!!
 
         constraintSet.setVisibility(R.id.loadingView, if (loadingState) View.VISIBLE else View.INVISIBLE)
         // The overlay rule matches onFragmentStateChange, so a layout rebuild keeps the overlay
         // state.
-        constraintSet.setVisibility(requireView().browseOverlay.id, if (getBrowsePosition() == FragmentState.BROWSE_CURRENT) View.GONE else View.VISIBLE)
+        constraintSet.setVisibility(requireView().browseOverlay.id, if (browsePosition == FragmentState.BROWSE_CURRENT) View.GONE else View.VISIBLE)
 
         // The filter's visibility is rebuilt from its active flag, because the cloned resource
         // would otherwise hide or show it by default.
@@ -255,7 +254,7 @@ class AlbumBrowseFragment : BaseBrowseFragment() {
 
         requireView().browseFilter.setToggleAction { active -> onFilterToggle(active) }
 
-        requireView().browseFilter.getFilterTerm().doOnNext { onFilterTermChange(it) }.subscribe()
+        requireView().browseFilter.filterTerm.doOnNext { onFilterTermChange(it) }.subscribe()
 
     }
 
@@ -307,11 +306,11 @@ class AlbumBrowseFragment : BaseBrowseFragment() {
 
     override fun onBrowseListChange(browseList: BrowseListView) {
 
-        Timber.v(message = "onBrowseListChange: $browseList")
+        Timber.v("onBrowseListChange: $browseList")
 
-        requireView().browseTitle.text = browseList.getTitle()
-        requireView().albumTitle.text = browseList.getTitle()
-        requireView().artistName.text = browseList.getDetail()
+        requireView().browseTitle.text = browseList.title
+        requireView().albumTitle.text = browseList.title
+        requireView().artistName.text = browseList.detail
 
         // Labels from the previous list are hidden here. onBrowseRowsChanged shows them again from
         // the new rows' common tags.
@@ -323,7 +322,7 @@ class AlbumBrowseFragment : BaseBrowseFragment() {
         requireView().previewLabelAlbumFull.visibility = View.GONE
 
         Glide.with(requireView().albumArt)
-            .load(browseList.getAlbumArtUrlMedium())
+            .load(browseList.albumArtUrlMedium)
             .apply(RequestOptions.errorOf(R.drawable.ic_album_folder))
             .into(requireView().albumArt)
 
@@ -332,15 +331,15 @@ class AlbumBrowseFragment : BaseBrowseFragment() {
         if (screenMode() == ScreenMode.TABLET_LANDSCAPE)
 
             Glide.with(requireView().albumArt)
-            .load(browseList.getAlbumArtUrlLarge())
+            .load(browseList.albumArtUrlLarge)
             .apply(RequestOptions.errorOf(R.drawable.ic_album_folder))
             .into(requireView().albumArtBig)
 
         // The blurred background is replaced only when a large art URL exists. With no URL, the
         // previous background stays.
-        browseList.getAlbumArtUrlLarge()?.also { artUrl ->
+        browseList.albumArtUrlLarge?.also { artUrl ->
 
-            val transformation = MultiTransformation(BlurTransformation(20,2), ColorFilterTransformation(themeUtils.getAlbumArtFilterColor()))
+            val transformation = MultiTransformation(BlurTransformation(20,2), ColorFilterTransformation(themeUtils.albumArtFilterColor))
 
             Glide.with(requireView().albumArt)
                 .load(artUrl)
@@ -356,7 +355,7 @@ class AlbumBrowseFragment : BaseBrowseFragment() {
 
         }
 
-        (requireView().contentRecycler as FastScrollRecyclerView).onContentChange(browseList.getSize())
+        (requireView().contentRecycler as FastScrollRecyclerView).onContentChange(browseList.size)
 
     }
 
@@ -384,15 +383,15 @@ class AlbumBrowseFragment : BaseBrowseFragment() {
             requireView().streamInfoAlbumFull.text = streamInfo
         }
         ?: run {
-            // With no common stream info, the compact label is GONE but the fullscreen one is
-            // INVISIBLE, so it still holds its space in the fullscreen layout.
+            // With no common stream info, streamInfoAlbum is GONE but streamInfoAlbumFull is
+            // INVISIBLE, so it still holds its space in the normal layout.
             requireView().streamInfoAlbum.visibility = View.GONE
             requireView().streamInfoAlbumFull.visibility = View.INVISIBLE
         }
 
         adapter.getCommonTags()?.also { tags ->
 
-            Timber.v(message ="onBrowseRowsChanged: tags = $tags")
+            Timber.v("onBrowseRowsChanged: tags = $tags")
 
             if (tags.contains(AirableTagView.HI_RES)) {
 
@@ -429,7 +428,7 @@ class AlbumBrowseFragment : BaseBrowseFragment() {
         // GONE from the reset above.
         adapter.getDuration()?.also{ duration ->
 
-            Timber.v(message ="onBrowseRowsChanged: duration = $duration")
+            Timber.v("onBrowseRowsChanged: duration = $duration")
 
             requireView().durationAlbum.visibility = View.VISIBLE
             requireView().durationAlbum.text = duration

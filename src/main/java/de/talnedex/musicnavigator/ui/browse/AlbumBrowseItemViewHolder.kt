@@ -92,7 +92,7 @@ class AlbumBrowseItemViewHolder(
             }
 
             if(item.duration != null) {
-                containerView.findViewById<TextView>(R.id.durationList).text = item.duration?.let { timeToString(it) }
+                containerView.findViewById<TextView>(R.id.durationList).text = item.duration?.timeToString()
                 containerView.findViewById<TextView>(R.id.durationList).visibility = View.VISIBLE
             } else {
                 containerView.findViewById<TextView>(R.id.durationList).visibility = View.GONE

@@ -123,7 +123,7 @@ abstract class BaseBrowseAdapter(
 
             // The neutral background keeps its own colour; every other icon takes the theme's
             // active colour.
-            if(placeholder != R.drawable.bg_browse_icon_placeholder) bgDrawable.setTint(themeUtils.getActiveColor())
+            if(placeholder != R.drawable.bg_browse_icon_placeholder) bgDrawable.setTint(themeUtils.activeColor)
 
             return bgDrawable
         }

@@ -148,7 +148,7 @@ class ContainerBrowseFragment : BaseBrowseFragment() {
         requireView().findViewById<RecyclerWithEmptyView>(R.id.contentRecycler)?.let { recycler ->
             if (adapter.isGrid) (recycler.layoutManager as GridLayoutManager)
                     .apply { spanCount = getGridModeSpanCount(gridSize) }
-            adapter.onFullscreenChanged(recycler, visibleRange)
+            adapter.onFullscreenChanged(recycler, getVisibleRange())
         }
     }
 
@@ -193,7 +193,7 @@ class ContainerBrowseFragment : BaseBrowseFragment() {
             lastPath = browseList.path
         } else {
             // prefetch 10 rows before/after the visible range
-            visibleRange.let { range ->
+            getVisibleRange().let { range ->
                 Timber.v("onBrowseListChange: preload: visibleRange = $range")
                 // Prefetch is skipped when either end of the visible range is 0, so a list
                 // scrolled to its very top preloads nothing here. For range (30, 40) in a 100-row
@@ -209,7 +209,7 @@ class ContainerBrowseFragment : BaseBrowseFragment() {
     }
 
     override fun onBrowseRowsChanged(rowsContainer: BrowseRowsContainer) {
-        adapter.setItems(rowsContainer,visibleRange)
+        adapter.setItems(rowsContainer,getVisibleRange())
     }
 
     override fun onBrowseConfigurationChanged(configuration: BrowseConfigurationView) {
@@ -278,8 +278,8 @@ class ContainerBrowseFragment : BaseBrowseFragment() {
      * A null index clears the highlight by passing -1 to the adapter.
      */
     private val currentIndexObserver = Observer<Int> { currentIndex ->
-        if (currentIndex != null) adapter.setCurrentItem(currentIndex)
-        else adapter.setCurrentItem(-1)
+        if (currentIndex != null) adapter.currentItem = currentIndex
+        else adapter.currentItem = -1
     }
 
     private fun changeRecyclerDisplayMode(config: BrowseConfigurationView) {

@@ -42,7 +42,7 @@ class SetupDeviceFragment : BaseDaggerFragment(), SelectCustomIconDialog.SelectI
 
         // Observed with the fragment lifecycle rather than the view's, so the injected adapter
         // keeps receiving lists across view recreation.
-        setupDeviceViewModel.getSourcesMap().observe(this, { adapter.setSourcesList(it) })
+        setupDeviceViewModel.sourcesMap.observe(this, { adapter.setSourcesList(it) })
     }
 
     override fun onCreateView(

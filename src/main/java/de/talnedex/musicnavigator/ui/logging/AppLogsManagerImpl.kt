@@ -76,7 +76,7 @@ class AppLogsManagerImpl @Inject constructor(
     }
 
     private fun getFileName(filename: String, currentTimestamp: Long): String {
-        val currentTime = toDateTimeString(currentTimestamp, "EEEE MMMM dd, yyyy HH_mm_ss")
+        val currentTime = currentTimestamp.toDateTimeString("EEEE MMMM dd, yyyy HH_mm_ss")
         // The result is a path relative to the cache directory, e.g. "send_logs/AppLogFile
         // <formatted time>", and ".txt" is appended by the caller.
         return "$SEND_LOGS_DIR/$filename $currentTime"

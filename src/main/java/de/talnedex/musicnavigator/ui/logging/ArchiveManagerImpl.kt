@@ -113,7 +113,7 @@ class ArchiveManagerImpl @Inject constructor(
 
     private fun getArchiveName(currentTimestamp: Long): String {
         val archivePrefix = context.getString(R.string.logs_archive_prefix)
-        val currentTime = toDateTimeString(currentTimestamp, "EEEE MMMM dd, yyyy HH_mm_ss")
+        val currentTime = currentTimestamp.toDateTimeString("EEEE MMMM dd, yyyy HH_mm_ss")
         return "$SEND_LOGS_DIR/$archivePrefix $currentTime"
     }
 

@@ -24,7 +24,7 @@ class FileLoggingTree(
         // Drops VERBOSE, so messages sent through Timber.v never reach the file.
         if (priority < Log.DEBUG) return
 
-        val dateString = toDateTimeString(System.currentTimeMillis(), "MM/dd/yyyy HH:mm:ss:SSS")
+        val dateString = System.currentTimeMillis().toDateTimeString("MM/dd/yyyy HH:mm:ss:SSS")
         try {
             // The file is opened in append mode for every line and then closed, so nothing stays
             // buffered if the process dies.

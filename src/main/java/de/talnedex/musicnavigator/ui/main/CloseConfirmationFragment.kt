@@ -28,9 +28,9 @@ class CloseConfirmationFragment : BaseDaggerDialogFragment() {
     lateinit var viewModelFactory: CloseConfirmationVieModelFactory
 
 
-    override val layoutId: Int = R.layout.close_confirmation_fragment
-    override val fragmentHeightResId: Int = R.dimen.close_confirmation_height
-    override val fragmentWidthResId: Int = R.dimen.close_confirmation_width
+    override fun getLayoutId() = R.layout.close_confirmation_fragment
+    override fun getFragmentHeightResId() = R.dimen.close_confirmation_height
+    override fun getFragmentWidthResId() = R.dimen.close_confirmation_width
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Scoped to this fragment, so it lives only as long as the dialog and is built by the

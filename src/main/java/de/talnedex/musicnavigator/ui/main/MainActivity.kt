@@ -310,15 +310,15 @@ class MainActivity : BaseActivity() {
     }
 
     private fun observeContextMenuEvents() {
-        contextMenuViewModel.getContextMenu().observe(this, Observer {
+        contextMenuViewModel.contextMenu.observe(this, Observer {
             it?.let {
                 contextMenuManager.showContextMenuDialog(it)
                 // The value is reset after showing so that the same menu is not shown again when
                 // the activity is recreated.
-                contextMenuViewModel.getContextMenu().value = null
+                contextMenuViewModel.contextMenu.value = null
             }
         })
-        contextMenuViewModel.getContextMenuReply().observe(this, Observer {
+        contextMenuViewModel.contextMenuReply.observe(this, Observer {
             it?.let {
                 // The manager gets the reply first. Only replies it does not handle go on to the
                 // view model.
@@ -326,14 +326,14 @@ class MainActivity : BaseActivity() {
                     mainViewModel.handleContextActionReply(it)
                 }
                 // This is cleared for the same reason as the menu, so the reply is handled once.
-                contextMenuViewModel.getContextMenuReply().value = null
+                contextMenuViewModel.contextMenuReply.value = null
             }
         })
-        contextMenuViewModel.getError().observe(this, Observer { data ->
+        contextMenuViewModel.error.observe(this, Observer { data ->
             data?.let {
                 contextMenuManager.onError(it, this)
                 // This is cleared once reported, so the error is shown only once.
-                contextMenuViewModel.getError().value = null
+                contextMenuViewModel.error.value = null
             }
         })
 
@@ -426,7 +426,7 @@ class MainActivity : BaseActivity() {
         val stacks = mainViewModel.getFragmentStacks()
         stacks.values.forEach { entry ->
             val stackTag = entry.tag
-            val fragments = entry.getFragments()
+            val fragments = entry.fragments
             outState.putParcelableArrayList(stackTag, ArrayList(fragments))
         }
         // The restore step looks up each list by these map keys, while the lists were written
@@ -440,7 +440,7 @@ class MainActivity : BaseActivity() {
             outState.putString(ARG_CURRENT_STATE, it.name)
         }
         mainViewModel.getSettingsStack()?.let {
-            outState.putParcelableArrayList(ARG_SETTINGS_STACK, ArrayList(it.getFragments()))
+            outState.putParcelableArrayList(ARG_SETTINGS_STACK, ArrayList(it.fragments))
         }
     }
 
@@ -460,7 +460,7 @@ class MainActivity : BaseActivity() {
             keys.map { key ->
                 getParcelableArrayList<Parcelable>(key)?.let { fragments ->
                     FragmentStack(key).apply {
-                        getFragments().addAll(fragments as Collection<Nothing>)
+                        this.fragments.addAll(fragments as Collection<Nothing>)
                         stackMap[key] = this
                     }
                 }
@@ -472,7 +472,7 @@ class MainActivity : BaseActivity() {
             if (containsKey(ARG_SETTINGS_STACK)) {
                 getParcelableArrayList<Parcelable>(ARG_SETTINGS_STACK)?.let {
                     FragmentStack(MainState.SETTINGS.name).apply {
-                        getFragments().addAll(it as Collection<Nothing>)
+                        this.fragments.addAll(it as Collection<Nothing>)
                         mainViewModel.restoreSettingsStack(this)
                     }
                 }
@@ -505,7 +505,7 @@ class MainActivity : BaseActivity() {
     private fun showPlayScreen() {
         Timber.v("showPlayScreen: ")
         // The volume popup is closed before the play screen appears over it.
-        if (volumePopup.isShowing()) {
+        if (volumePopup.isShowing) {
             volumePopup.hide()
         }
         supportFragmentManager.beginTransaction().apply {
@@ -551,14 +551,14 @@ class MainActivity : BaseActivity() {
     }
 
     private fun isConnected(): Boolean {
-        // equals on the nullable state yields false when no state is known yet.
-        return mainViewModel.getCurrentConnectionState().equals(ConnectionStateView.CONNECTED)
+        // The comparison yields false when no state is known yet.
+        return mainViewModel.getCurrentConnectionState() == ConnectionStateView.CONNECTED
     }
 
     private fun showVolumeControl() {
         // When the popup is already open, another key press only postpones its dismissal instead
         // of showing it again.
-        if (volumePopup.isShowing()) {
+        if (volumePopup.isShowing) {
             volumePopup.delayDismiss()
         } else {
             volumePopup.show()

@@ -60,8 +60,8 @@ class ReconfiguredDeviceDialog : BaseSimpleDialogFragment() {
         dialog?.setCanceledOnTouchOutside(false)
     }
 
-    override val fragmentHeightResId: Int = R.dimen.context_alert_height
-    override val fragmentWidthResId: Int = R.dimen.context_alert_width
-    override val layoutId = R.layout.context_menu_message_dialog
+    override fun getFragmentHeightResId() = R.dimen.context_alert_height
+    override fun getFragmentWidthResId() = R.dimen.context_alert_width
+    override fun getLayoutId() = R.layout.context_menu_message_dialog
 
 }

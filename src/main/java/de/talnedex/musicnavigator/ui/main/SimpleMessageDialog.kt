@@ -65,8 +65,8 @@ class SimpleMessageDialog : BaseSimpleDialogFragment() {
         return Pair(arguments?.getString(ARG_TITLE), arguments?.getString(ARG_MESSAGE))
     }
 
-    override val fragmentHeightResId: Int = R.dimen.context_alert_height
-    override val fragmentWidthResId: Int = R.dimen.context_alert_width
-    override val layoutId = R.layout.context_menu_message_dialog
+    override fun getFragmentHeightResId() = R.dimen.context_alert_height
+    override fun getFragmentWidthResId() = R.dimen.context_alert_width
+    override fun getLayoutId() = R.layout.context_menu_message_dialog
 
 }

@@ -59,10 +59,10 @@ class SpotifyConnectPopup : BaseDaggerDialogFragment() {
         }
     }
 
-    override val fragmentHeightResId: Int = R.dimen.spotify_connect_popup_height
+    override fun getFragmentHeightResId() = R.dimen.spotify_connect_popup_height
     /**
      * The width reuses the context menu dialog dimension while the height has its own.
      */
-    override val fragmentWidthResId: Int = R.dimen.context_menu_dialog_width
-    override val layoutId: Int = R.layout.spotify_connect_popup
+    override fun getFragmentWidthResId() = R.dimen.context_menu_dialog_width
+    override fun getLayoutId() = R.layout.spotify_connect_popup
 }

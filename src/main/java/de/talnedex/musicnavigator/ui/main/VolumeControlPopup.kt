@@ -240,7 +240,7 @@ class VolumeControlPopup(
         // While a block is active, incoming values are not applied; when the model reports the
         // value the seekbar already shows, the block ends early so later updates apply again.
         if (volumeBlockerDisposable?.isDisposed == false) {
-            if (sliderState.value == containerView.findViewById<VolumeControlsView>(R.id.volumePopupControls).getSeekbarVolumeValue()) {
+            if (sliderState.value == containerView.findViewById<VolumeControlsView>(R.id.volumePopupControls).seekbarVolumeValue) {
                 volumeBlockerDisposable?.dispose()
             }
         } else {

@@ -13,9 +13,9 @@ class WlanLostPopup : BaseSimpleDialogFragment() {
 
     override fun getLayoutId() = R.layout.wlan_lost_popup
 
-    override val fragmentHeightResId get() = R.dimen.context_alert_height
+    override fun getFragmentHeightResId() = R.dimen.context_alert_height
 
-    override val fragmentWidthResId get() = R.dimen.context_alert_width
+    override fun getFragmentWidthResId() = R.dimen.context_alert_width
 
     /**
      * The message is set in code, and touches outside the dialog do not close it, so the user must

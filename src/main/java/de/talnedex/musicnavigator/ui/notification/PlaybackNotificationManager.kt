@@ -112,7 +112,7 @@ class PlaybackNotificationManager(
 
 		notificationBuilder.apply {
 			setStyle(
-				MediaStyle().apply {
+				MediaStyle().apply<MediaStyle> {
 					setMediaSession(mediaSessionController.sessionToken)
 					// Index into the action list built below. When previous is present, the list
 					// is prev, play/pause, ..., so index 1 is the play/pause button. Otherwise

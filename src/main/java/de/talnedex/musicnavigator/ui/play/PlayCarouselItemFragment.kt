@@ -86,6 +86,7 @@ class PlayCarouselItemFragment : Fragment() {
             }
         }
         queueViewModel.playInfo.observe(viewLifecycleOwner, Observer { browseInfo ->
+            browseInfo ?: return@Observer
             Timber.v("onViewCreated: playInfo/observe: [" + getRow().index + "] last = " + lastMediaType + ", current = " + browseInfo.mediaType)
             // Only a change of media type re-subscribes and reloads the icon; repeated play info
             // for the same type is ignored, so observers and the image request are not redone on
@@ -262,7 +263,7 @@ class PlayCarouselItemFragment : Fragment() {
 
     private val placeholderDrawable: Drawable
         get() {
-            val drawable = getDrawableWrapped(requireContext(), placeholderIcon)
+            val drawable = requireContext().getDrawableWrapped(placeholderIcon)
             drawable.setTint(activeColor)
             return drawable
         }
@@ -273,7 +274,7 @@ class PlayCarouselItemFragment : Fragment() {
 
     private fun screenMode(): ScreenMode {
         // Falls back to PHONE when the fragment is not attached to a context.
-        return this.context?.let { screenMode(it) } ?: ScreenMode.PHONE
+        return this.context?.let { it.screenMode() } ?: ScreenMode.PHONE
     }
 
     companion object {

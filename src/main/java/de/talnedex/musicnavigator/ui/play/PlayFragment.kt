@@ -131,7 +131,7 @@ class PlayFragment : BaseDaggerFragment() {
     private fun observeErrors() {
         // Observing with viewLifecycleOwner drops the observer when the view is destroyed; a null
         // error value is ignored.
-        playViewModel.getError().observe(
+        playViewModel.error.observe(
             viewLifecycleOwner,
             Observer { data ->
                 data?.let {
@@ -173,7 +173,7 @@ class PlayFragment : BaseDaggerFragment() {
             } else {
                 // On phones the queue covers the play view, so it is closed when the fragment is
                 // hidden and the fragment shows without it next time.
-                if (playQueueController.isQueueShown()) {
+                if (playQueueController.isQueueShown) {
                     playQueueController.hideQueue()
                 }
             }
@@ -208,7 +208,7 @@ class PlayFragment : BaseDaggerFragment() {
         if (screenMode() == ScreenMode.TABLET_LANDSCAPE) {
             return false
         }
-        if (playQueueController.isQueueShown()) {
+        if (playQueueController.isQueueShown) {
             playQueueController.hideQueue()
             return true
         } else {

@@ -148,7 +148,7 @@ class PlayQueueController(
                     containerView.findViewById<ImageView>(R.id.currentTrackArt).imageTintList = null
                     // The cover art is loaded with the caches skipped, because the same URL can
                     // serve new art for a live stream.
-                    drawBackground(metadata.coverArt, false)
+                    drawBackground(metadata.coverArt!!, false)
                 } else {
                     containerView.findViewById<ImageView>(R.id.currentTrackArt).imageTintList = getDefaultIconTintColor()
                     drawSourceBackground()
@@ -178,6 +178,7 @@ class PlayQueueController(
                     // action.
                     playViewModel.invokeAction(PlayControl.NEXT)
                 }
+                else -> {}
             }
             return true
         }
@@ -248,14 +249,14 @@ class PlayQueueController(
                     bindWithoutQueue()
                 }
                 setupSourceItem()
-                adapter.setProgramQueue(it.programQueue)
+                adapter.programQueue = it.programQueue
                 carouselAdapter.setCurrentMediaType(it.mediaType)
                 setupSourceTitle(it.mediaType, it.title)
             }
         })
         playQueueViewModel.playQueue.observe(fragment.viewLifecycleOwner, Observer {
             if (it != null) {
-                Timber.v("playQueue/observe: rows = ${it.size}, currentItem = ${adapter.getCurrentIndex()}, currentPlayInfo = $currentPlayInfo")
+                Timber.v("playQueue/observe: rows = ${it.size}, currentItem = ${adapter.currentIndex}, currentPlayInfo = $currentPlayInfo")
                 containerView.findViewById<FastScrollRecyclerView>(R.id.queueRecycler).onContentChange(it.size)
                 // After a new list is announced, the view scrolls once to its start row. If that
                 // row is still a placeholder, the flag stays set so a later update or currentTrack
@@ -273,9 +274,9 @@ class PlayQueueController(
                 adapter.setItems(it, getVisibleRange())
                 // A null play info also takes this branch, because the condition is "not false".
                 if (currentPlayInfo?.programQueue != false) {
-                    Timber.d("playQueue/observe: currentTrack=${playQueueViewModel.currentTrack.value.toString()}, adapter.current=${adapter.getCurrentIndex()}")
+                    Timber.d("playQueue/observe: currentTrack=${playQueueViewModel.currentTrack.value.toString()}, adapter.current=${adapter.currentIndex}")
                     playQueueViewModel.currentTrack.value?.let { track ->
-                        adapter.setCurrentIndex(track)
+                        adapter.currentIndex = track
                         playQueueViewModel.getRowAtIndex(track)?.let {
                             setupProgramItem(it)
                         } ?: run {
@@ -286,8 +287,8 @@ class PlayQueueController(
                     carouselAdapter.setItems(it)
                     if (playQueueViewModel.currentTrack.value != null) {
                         playQueueViewModel.currentTrack.value?.let { track ->
-                            adapter.setCurrentIndex(track)
-                            changeTrack(adapter.getCurrentIndex())
+                            adapter.currentIndex = track
+                            changeTrack(adapter.currentIndex)
                         }
                     }
                 }
@@ -300,7 +301,7 @@ class PlayQueueController(
                 // While the queue is loading, the highlight and carousel are left alone, because
                 // the rows may not match the track index yet.
                 if (!queueLoading) {
-                    adapter.setCurrentIndex(it)
+                    adapter.currentIndex = it
                 }
                 if (currentPlayInfo?.programQueue == false) {
                     if (!isQueueShown && currentPlayInfo?.playQueueSupported == true) {
@@ -330,7 +331,7 @@ class PlayQueueController(
                 Timber.v("currentTrack/observe: currentRow = ${playQueueViewModel.currentRow}")
             } else {
                 if (currentPlayInfo?.programQueue == false) {
-                    if (adapter.getCurrentIndex() != -1) {
+                    if (adapter.currentIndex != -1) {
                         adapter.clearCurrentIndex()
                     }
                 } else {
@@ -452,7 +453,7 @@ class PlayQueueController(
                 return@setOnClickListener
             }
             // Clicking with nothing marked does nothing.
-            with(adapter.markedForDeleteTracks) {
+            with(adapter.getMarkedForDeleteTracks()) {
                 if (isNotEmpty()) {
                     playQueueViewModel.removeTracks(this)
                 }
@@ -679,13 +680,13 @@ class PlayQueueController(
 
     private fun getDefaultIconTintColor(): ColorStateList? {
         return if (currentPlayInfo == null) {
-            ColorStateList.valueOf(themeUtils.getSwgTintColor())
+            ColorStateList.valueOf(themeUtils.swgTintColor)
         } else {
             // Full-colour source icons keep their own colours unless a custom icon replaces them.
             if (MediaTypeView.FULLCOLOR_ICON.contains(currentPlayInfo?.mediaType) && currentPlayInfo?.customIcon == null) {
                 null
             } else {
-                ColorStateList.valueOf(themeUtils.getSwgTintColor())
+                ColorStateList.valueOf(themeUtils.swgTintColor)
             }
         }
     }
@@ -838,7 +839,7 @@ class PlayQueueController(
         Timber.v("playBackground: drawSourceBackground: ${currentPlayInfo?.mediaType}, bitmap: ${placeholderBitmap.first}")
         val finalTransformation = MultiTransformation<Bitmap>(
                 BlurTransformation(25, 1),
-                ColorFilterTransformation(themeUtils.getSourceFilterColor())
+                ColorFilterTransformation(themeUtils.sourceFilterColor)
         )
         val glideRequest = Glide.with(context)
                 .load(placeholderBitmap.second)
@@ -853,7 +854,7 @@ class PlayQueueController(
         context.getDrawable(image)?.apply {
             getDefaultIconTintColor()?.let { setTint(it.defaultColor) }
             Canvas(bitmap).apply {
-                drawColor(themeUtils.getScreenBackgroundColor())
+                drawColor(themeUtils.screenBackgroundColor)
                 setBounds(0, 0, width, height)
                 draw(this)
             }
@@ -888,7 +889,7 @@ class PlayQueueController(
         Timber.v("playBackground: drawBackground: $coverArt")
         val finalTransformation = MultiTransformation<Bitmap>(
                 BlurTransformation(20, 2),
-                ColorFilterTransformation(themeUtils.getAlbumArtFilterColor())
+                ColorFilterTransformation(themeUtils.albumArtFilterColor)
         )
         var transformations = Glide.with(context)
                 .load(coverArt)

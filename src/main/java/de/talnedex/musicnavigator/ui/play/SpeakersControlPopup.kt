@@ -36,7 +36,7 @@ class SpeakersControlPopup(context: Context?) : PopupWindow(context), LayoutCont
     init {
         containerView = View.inflate(context, R.layout.speakers_popup, null)
 
-        outsideTouchable = true
+        isOutsideTouchable = true
         contentView = containerView
         height = ViewGroup.LayoutParams.WRAP_CONTENT
         width = ViewGroup.LayoutParams.WRAP_CONTENT

@@ -44,10 +44,10 @@ class VolumeController(
     init {
         val volumeControlsView = containerView.findViewById<VolumeControlsView>(R.id.playScreenVolumeControls)
         val volIndicator = containerView.findViewById<SeekBarIndicatorView>(R.id.volumeSeekIndicator)
-        volumeControlsView.volumeIndicator = volIndicator
+        volumeControlsView.setVolumeIndicator(volIndicator)
         setupVolumeButtons()
         setupSeekbarActions()
-        playVolumeViewModel.controlState.observe(fragment.viewLifecycleOwner) {
+        playVolumeViewModel.getControlState().observe(fragment.viewLifecycleOwner) {
             Timber.d("observe: $it")
             // Stored before binding because updateSeekbarValue and the long-click handlers read
             // the latest state.
@@ -59,7 +59,7 @@ class VolumeController(
                 VolumeControlMode.MULTIZONE -> bindMultizoneControl(it)
             }
         }
-        playVolumeViewModel.volumeKeyEvent.observe(fragment.viewLifecycleOwner) { isDown ->
+        playVolumeViewModel.getVolumeKeyEvent().observe(fragment.viewLifecycleOwner) { isDown ->
             if (!isDown) return@observe
             if (!fragment.isHidden) {
                 onButtonEvent()
@@ -98,9 +98,9 @@ class VolumeController(
         }
         state.sliderState?.let { sliderState ->
             containerView.findViewById<VolumeControlsView>(R.id.playScreenVolumeControls).apply {
-                volumeControlMode = sliderState.mode
-                this.deviceMuted = sliderState.deviceMuted
-                this.volumeMuted = sliderState.muted
+                setVolumeControlMode(sliderState.mode)
+                setDeviceMuted(sliderState.deviceMuted)
+                setVolumeMuted(sliderState.muted)
             }
             updateSeekbarValue(sliderState)
         }
@@ -112,8 +112,8 @@ class VolumeController(
         }
         state.sliderState?.let { sliderState ->
             containerView.findViewById<VolumeControlsView>(R.id.playScreenVolumeControls).apply {
-                volumeControlMode = sliderState.mode
-                this.deviceMuted = sliderState.deviceMuted
+                setVolumeControlMode(sliderState.mode)
+                setDeviceMuted(sliderState.deviceMuted)
             }
             updateSeekbarValue(sliderState)
         }
@@ -128,8 +128,8 @@ class VolumeController(
         }
         state.sliderState?.let { sliderState ->
             containerView.findViewById<VolumeControlsView>(R.id.playScreenVolumeControls).apply {
-                volumeControlMode = sliderState.mode
-                this.deviceMuted = sliderState.deviceMuted
+                setVolumeControlMode(sliderState.mode)
+                setDeviceMuted(sliderState.deviceMuted)
             }
             updateSeekbarValue(sliderState)
         }
@@ -140,7 +140,7 @@ class VolumeController(
 
 
     private fun setupSeekbarActions() {
-        containerView.findViewById<VolumeControlsView>(R.id.playScreenVolumeControls).volumeSeekerActions = object : VolumeControlsView.VolumeSeekerActions {
+        containerView.findViewById<VolumeControlsView>(R.id.playScreenVolumeControls).setVolumeSeekerActions(object : VolumeControlsView.VolumeSeekerActions {
             override fun onVolumeChanged(volume: Int) {
                 playVolumeViewModel.setVolume(volume)
             }
@@ -170,7 +170,7 @@ class VolumeController(
                 }
             }
 
-        }
+        })
     }
 
     private fun updateSeekbarValue(sliderState: VolumeSliderState) {
@@ -217,7 +217,7 @@ class VolumeController(
     }
 
     private fun setupVolumeButtons(){
-        containerView.findViewById<VolumeControlsView>(R.id.playScreenVolumeControls).volumeButtonActions =
+        containerView.findViewById<VolumeControlsView>(R.id.playScreenVolumeControls).setVolumeButtonActions(
                 object : VolumeControlsView.VolumeButtonsActions {
                     override fun onVolumeDownClick() {
                         playVolumeViewModel.volumeDown()
@@ -252,7 +252,7 @@ class VolumeController(
                         playVolumeViewModel.toggleSpeakerGroup(speakerGroup)
                     }
 
-                }
+                })
     }
 
 }

@@ -312,6 +312,7 @@ class VolumeControlsView @JvmOverloads constructor(
         when (sliderMode) {
             VolumeSliderMode.NUMERAL -> setupNumeralSeekbarStyle()
             VolumeSliderMode.ANALOG -> setupAnalogSeekbarStyle()
+            null -> {}
         }
     }
     private fun setupNumeralSeekbarStyle() {

@@ -65,7 +65,7 @@ class SendLogsFragment : BaseDaggerDialogFragment() {
         requireView().findViewById<ImageButton>(R.id.sendLogsButton).setOnClickListener { sendLogs() }
         // A path is stored before the button is enabled, so sendLogs finds it set when the button
         // is tapped.
-        sendLogsViewModel.getLogsArchive().observe(this, Observer { path ->
+        sendLogsViewModel.logsArchive.observe(this, Observer { path ->
             if (path != null) {
                 archivePath = path
                 onLogsReady()
@@ -74,7 +74,7 @@ class SendLogsFragment : BaseDaggerDialogFragment() {
 
         // An error also re-enables the button and stops the animation, but archivePath stays null,
         // so tapping send then does nothing.
-        sendLogsViewModel.getError().observe(this, Observer { errorMessage ->
+        sendLogsViewModel.error.observe(this, Observer { errorMessage ->
             if (errorMessage != null) {
                 onLogsReady()
             }
@@ -151,7 +151,7 @@ class SendLogsFragment : BaseDaggerDialogFragment() {
     private fun animateTitle() {
         animator = ObjectAnimator.ofInt(
             requireView().findViewById(R.id.sendLogsTitle) as TextView,
-            "textColor", themeUtils.getActiveColor(), themeUtils.getInactiveColor()
+            "textColor", themeUtils.activeColor, themeUtils.inactiveColor
         )
 
         // Each half-cycle lasts 1000 ms; REVERSE with INFINITE makes the colour pulse back and
@@ -172,7 +172,7 @@ class SendLogsFragment : BaseDaggerDialogFragment() {
         animator.cancel()
         // Resets the colour because cancel leaves the title at whatever mid-animation colour it
         // had.
-        requireView().findViewById<TextView>(R.id.sendLogsTitle)?.setTextColor(themeUtils.getActiveColor())
+        requireView().findViewById<TextView>(R.id.sendLogsTitle)?.setTextColor(themeUtils.activeColor)
         requireView().findViewById<TextView>(R.id.sendLogsTitle)?.setText(R.string.log_file_ready)
     }
 }

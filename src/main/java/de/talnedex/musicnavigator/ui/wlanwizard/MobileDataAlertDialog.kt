@@ -10,10 +10,10 @@ import kotlinx.android.synthetic.main.explanation_dialog.*
 
 class MobileDataAlertDialog : BaseSimpleDialogFragment() {
 
-    override val fragmentWidthResId: Int
-        get() = R.dimen.context_alert_width
-    override val fragmentHeightResId: Int
-        get() = R.dimen.mobile_data_alert_height
+    override fun getFragmentWidthResId() =
+        R.dimen.context_alert_width
+    override fun getFragmentHeightResId() =
+        R.dimen.mobile_data_alert_height
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

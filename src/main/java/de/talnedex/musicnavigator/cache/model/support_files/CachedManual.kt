@@ -1,5 +1,8 @@
 package de.talnedex.musicnavigator.cache.model.support_files
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
  * A cached manual.
  *
@@ -11,8 +14,9 @@ package de.talnedex.musicnavigator.cache.model.support_files
  * @property refs Reference IDs.
  * @property updateUrl URL to check for updated versions.
  */
+@Entity
 data class CachedManual(
-    val key: String,
+    @PrimaryKey val key: String,
     val fileKey: String,
     val deviceId: String,
     val title: String,

@@ -1,5 +1,9 @@
 package de.talnedex.musicnavigator.cache.model.support_files
 
+import androidx.room.Entity
+import androidx.room.Index
+import androidx.room.PrimaryKey
+
 /**
  * A content element belonging to a manual.
  *
@@ -9,8 +13,9 @@ package de.talnedex.musicnavigator.cache.model.support_files
  * @property title Title of the content element.
  * @property url URL to the content element.
  */
+@Entity(indices = [Index(value = ["manualKey", "index"], unique = true)])
 data class CachedManualContent(
-    val key: Long,
+    @PrimaryKey(autoGenerate = true) val key: Long,
     val manualKey: String,
     val index: Int,
     val title: String,

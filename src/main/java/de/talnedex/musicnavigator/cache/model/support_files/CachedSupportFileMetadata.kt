@@ -1,5 +1,8 @@
 package de.talnedex.musicnavigator.cache.model.support_files
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
  * Metadata of a supporting file (manual or tutorial).
  *
@@ -10,8 +13,9 @@ package de.talnedex.musicnavigator.cache.model.support_files
  * @property title Human-readable title.
  * @property fileType Type of the file.
  */
+@Entity
 data class CachedSupportFileMetadata(
-    val key: String,
+    @PrimaryKey val key: String,
     val id: String,
     val version: String,
     val language: String,

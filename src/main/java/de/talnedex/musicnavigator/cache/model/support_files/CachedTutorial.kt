@@ -1,5 +1,8 @@
 package de.talnedex.musicnavigator.cache.model.support_files
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
  * A cached tutorial.
  *
@@ -9,8 +12,9 @@ package de.talnedex.musicnavigator.cache.model.support_files
  * @property tutorialId ID of the tutorial.
  * @property devices Devices this tutorial applies to.
  */
+@Entity
 data class CachedTutorial(
-    val key: String,
+    @PrimaryKey val key: String,
     val fileKey: String,
     val title: String,
     val tutorialId: String,

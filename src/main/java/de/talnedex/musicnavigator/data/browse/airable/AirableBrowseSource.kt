@@ -62,13 +62,13 @@ class AirableBrowseSource @Inject constructor(
     init {
         // The active browse and play sources are mirrored into fields on the io scheduler. Until
         // each stream emits, the matching field stays null.
-        sourceRepository.activeBrowseSource
+        sourceRepository.getActiveBrowseSource()
                 .observeOn(Schedulers.io())
                 .map { source -> PlaySourceMapper.mapToEntity(source) }
                 .doOnNext { source -> currentSource = source }
                 .subscribe()
 
-        sourceRepository.activePlaySource
+        sourceRepository.getActivePlaySource()
                 .observeOn(Schedulers.io())
                 .map { PlaySourceMapper.mapToEntity(it) }
                 .doOnNext { currentPlaySource = it }
@@ -128,7 +128,7 @@ class AirableBrowseSource @Inject constructor(
             val title = currentSource?.name ?: list.title
             val rows = list.entries
                     .filter { !arrayOf("search", "logout").contains(it.id.id) }
-                    .mapIndexed { index, row -> row.copy(position = index) }
+                    .mapIndexed { index, row -> row.copy(index = index) }
             return list.copy(title = title, entries = rows)
         }
         return list

@@ -45,7 +45,7 @@ class AirableResourceManager @Inject constructor(
     init {
         // Only a change to a different uuid clears the token; re-emitting the same device keeps
         // the cached one.
-        deviceRepository.currentDevice
+        deviceRepository.getCurrentDevice()
             .distinctUntilChanged { old, device ->
                 old.uuid == device.uuid
             }
@@ -53,7 +53,7 @@ class AirableResourceManager @Inject constructor(
                 setCurrentToken(null)
             }
             .subscribe()
-        deviceRepository.currentDeviceRemoved
+        deviceRepository.getCurrentDeviceRemoved()
             .doOnNext {
                 // Removing the current device also drops the token, so the next request
                 // authenticates again.
@@ -140,14 +140,14 @@ class AirableResourceManager @Inject constructor(
 
     private fun getToken(): Single<AirableTokenEntity> =
         currentToken?.let {
-            if (tokenLocale == localeManager.currentLocale) {
+            if (tokenLocale == localeManager.getCurrentLocale()) {
                 Single.just(it)
             } else {
                 // Authentication request url depends on current locale
                 // If locale is changed, old token is not valid anymore
                 null
             }
-        } ?: localeManager.currentLocale.let { locale ->
+        } ?: localeManager.getCurrentLocale().let { locale ->
             tokenLocale = locale
             // The auth URL depends on the locale, so the token fetched from it is tied to the
             // locale recorded above.

@@ -50,8 +50,8 @@ open class DeviceBrowseSource @Inject constructor(
             MediaTypeEntity.DAB_RADIO
         )
         const val PATH_PREFIX = "device"
-        const val FAVORITES_ROOT_PATH = "$PATH_PREFIX:$FAVORITESS_PREFIX"
         private const val FAVORITESS_PREFIX = "preset"
+        const val FAVORITES_ROOT_PATH = "$PATH_PREFIX:$FAVORITESS_PREFIX"
 
         private const val SOURCE_SWITCH_DELAY = 2000L
     }
@@ -70,7 +70,7 @@ open class DeviceBrowseSource @Inject constructor(
     private val favoritesMapUpdate = PublishSubject.create<Int>()
 
     init {
-        deviceRepository.currentDevice
+        deviceRepository.getCurrentDevice()
             .doOnNext {
                 val e = PlayerDeviceMapper.mapToEntity(it)
                 // Lists are fetched only when a device reports CONNECTED; other states keep
@@ -84,7 +84,7 @@ open class DeviceBrowseSource @Inject constructor(
                 currentDevice = e
             }
             .subscribe()
-        sourceRepository.activePlaySource
+        sourceRepository.getActivePlaySource()
             .observeOn(Schedulers.io())
             .map { PlaySourceMapper.mapToEntity(it) }
             .doOnNext {

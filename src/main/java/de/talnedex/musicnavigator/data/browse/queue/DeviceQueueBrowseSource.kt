@@ -49,11 +49,8 @@ class DeviceQueueBrowseSource @Inject constructor(
                     // browsing a root.
                     DeviceBrowseSource.RADIO_SOURCES.contains(source.mediaType) ->
                         deviceBrowseSource.getRadioQueueList(source)
-                    // Local favorites open from the favorites root. Other sources open from the
-                    // normal device root. Both then load that root's list with cached set to
-                    // false.
-                    source.mediaType == MediaTypeEntity.LOCAL_FAVORITES -> deviceBrowseSource.getFavoritesRoot(source).toFlowable()
-                        .flatMap { deviceBrowseSource.getList(it,false) }
+                    // Other sources open from the normal device root and load that root's list
+                    // with cached set to false.
                     else -> deviceBrowseSource.getRoot(source).toFlowable()
                         .flatMap { deviceBrowseSource.getList(it,false) }
                 }
@@ -91,7 +88,7 @@ class DeviceQueueBrowseSource @Inject constructor(
                 when {
                     // The total duration is taken from the device browse source, and switchMap
                     // replaces it when the source changes.
-                    source.mediaType == MediaTypeEntity.CD_DA -> deviceBrowseSource.totalDuration
+                    source.mediaType == MediaTypeEntity.CD_DA -> deviceBrowseSource.getTotalDuration()
                     else -> Flowable.just(-1L)
                 }
             }

@@ -66,7 +66,7 @@ class UpnpBrowseSource @Inject constructor(
     private var upnpServerList : List<ServerDeviceEntity> = emptyList()
 
     init {
-        discoveryRepository.mediaServers
+        discoveryRepository.getMediaServers()
                 .observeOn(Schedulers.io())
                 .doOnNext {
                     // Replaces the whole server list on every discovery emission. The root list
@@ -85,7 +85,7 @@ class UpnpBrowseSource @Inject constructor(
                 }
                 .subscribe()
 
-        sourceRepository.activePlaySource
+        sourceRepository.getActivePlaySource()
                 .observeOn(Schedulers.io())
                 .map { PlaySourceMapper.mapToEntity(it) }
                 .doOnNext { currentPlaySource = it }
@@ -206,13 +206,10 @@ class UpnpBrowseSource @Inject constructor(
                                         from = from,
                                         to = to
                                 ).map {
-                                    // Rows get the same path prefix as lists, and only TRACK rows
-                                    // are marked playable, overriding whatever the server row
-                                    // carried.
+                                    // Rows get the same path prefix as lists.
                                     it.map { item ->
                                         item.copy(
-                                                path = "$ROOT_PATH${device.uuid}/${item.path}",
-                                                playable = item.type == BrowseRowEntityType.TRACK
+                                                path = "$ROOT_PATH${device.uuid}/${item.path}"
                                         )
                                     }
                                 }
@@ -228,8 +225,8 @@ class UpnpBrowseSource @Inject constructor(
 
     override fun getContextMenu(row: BrowseRowEntity): Single<ContextMenuEntity> {
         return contextMenu.getContextMenu(
-                browseRowEntity = row,
-                currentPlaySourceIsNetwork = currentPlaySource?.mediaType == MediaTypeEntity.NETWORK
+                row = row,
+                matchingSource = currentPlaySource?.mediaType == MediaTypeEntity.NETWORK
         )
     }
 
@@ -241,7 +238,7 @@ class UpnpBrowseSource @Inject constructor(
         return if (list.path == ROOT_PATH) {
             contextMenu.getListContextMenu(
                     list = list,
-                    currentPlaySourceIsNetwork = currentPlaySource?.mediaType == MediaTypeEntity.NETWORK
+                    matchingSource = currentPlaySource?.mediaType == MediaTypeEntity.NETWORK
             )
         } else {
             // Outside the root, the menu is built from the cached list. With nothing cached it
@@ -249,7 +246,7 @@ class UpnpBrowseSource @Inject constructor(
             getCachedList(list.path).flatMap {
                 contextMenu.getListContextMenu(
                         list = it,
-                        currentPlaySourceIsNetwork = currentPlaySource?.mediaType == MediaTypeEntity.NETWORK
+                        matchingSource = currentPlaySource?.mediaType == MediaTypeEntity.NETWORK
                 )
             }
         }

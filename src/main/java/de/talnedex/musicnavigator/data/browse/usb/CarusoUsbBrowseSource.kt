@@ -46,8 +46,7 @@ class CarusoUsbBrowseSource @Inject constructor(
             path = ROOT_PATH,
             index = 0,
             type = BrowseRowEntityType.CONTAINER,
-            name = "",
-            isNavigatable = true
+            name = ""
         )
 
         val SUPPORTED_MEDIA_TYPES = arrayOf(MediaTypeEntity.USB_MEDIA)

@@ -205,7 +205,7 @@ class MainUsbBrowseSource @Inject constructor(
             BrowseListEntity(
                 path = parent.path,
                 name = parent.name,
-                totalItems = it.size,
+                size = it.size,
                 resetBrowsePath = clearLastBrowsePath)
         }.doOnNext { println("$TAG: getDevicesList: $it") }
 
@@ -236,8 +236,7 @@ class MainUsbBrowseSource @Inject constructor(
                         it.copy(
                             albumArtUrlSmall = list.albumArtUrlSmall,
                             albumArtUrlMedium = list.albumArtUrlSmall,
-                            albumArtUrlLarge = list.albumArtUrlSmall,
-                            useListAlbumArt = true)
+                            albumArtUrlLarge = list.albumArtUrlSmall)
                     else it
                 } }
             .doOnSuccess {
@@ -271,7 +270,7 @@ class MainUsbBrowseSource @Inject constructor(
                 .map { BrowseListEntity(
                     path = path,
                     name = name,
-                    totalItems = it.total
+                    size = it.total
                 )
                 }
         }

@@ -58,7 +58,7 @@ class VTunerBrowseSource @Inject constructor(
                 ROOT_PATH,
                 0,
                 type = BrowseRowEntityType.CONTAINER,
-                title = source.name,
+                name = source.name,
             )
         )
     }
@@ -154,7 +154,7 @@ class VTunerBrowseSource @Inject constructor(
             .map{ searchForm -> VTunerBrowseRowEntity(
                     0,
                     type = VTunerBrowseRowEntityType.DIRECTORY,
-                    title = "${searchForm.caption}: ${searchTerm.query}",
+                    name = "${searchForm.caption}: ${searchTerm.query}",
                     url = searchForm.url + query,
                     urlBackup = searchForm.urlBackup + query )
             }

@@ -39,7 +39,7 @@ data class QueueList(
         // from == to is widened to a one-element range, so getRows(5, 5) returns the row at index
         // 5 if it is loaded.
         val end = if (to == from) to + 1 else to
-        return rows.filter { it.index in from..<end }.filter { it.path.isNotEmpty() }
+        return rows.filter { it.index in from until end }.filter { it.path.isNotEmpty() }
     }
 
     // ── Mutations ─────────────────────────────────────────────────────────────

@@ -43,7 +43,7 @@ data class QueueRepeatState(val shuffled : Boolean = false, val repeat: Boolean 
      * Order matters: shuffle with repeat wins first, and repeat all is checked before single, so
      * repeat and single both set reads as REPEAT_ALL.
      */
-    fun getMediaRepeatState() : MediaRepeatEntity {
+    val mediaRepeatState : MediaRepeatEntity get() {
         return if ( shuffled && repeat)
             MediaRepeatEntity.REPEAT_SHUFFLE
         else if ( shuffled && !repeat )

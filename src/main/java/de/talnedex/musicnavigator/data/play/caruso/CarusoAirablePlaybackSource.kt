@@ -56,7 +56,7 @@ class CarusoAirablePlaybackSource(
      */
     init {
         if (source.mediaType == MediaType.INTERNET_RADIO) {
-            deviceRepository.currentDevice
+            deviceRepository.getCurrentDevice()
                 .filter { it.connectionState == ConnectionState.CONNECTED }
                 .switchMap {
                     metadataSubject
@@ -175,12 +175,12 @@ class CarusoAirablePlaybackSource(
     override fun getTrackTime(): Flowable<TrackTime> {
         return playDataHolder.getCurrentTime()
             .map {
-                // Internet radio ignores the holder's time and always reports -1/-1, not valid.
-                // Other types report the holder's time with valid forced to true.
+                // Internet radio ignores the holder's time and always reports -1/-1, without seeking.
+                // Other types report the holder's time with seekSupported forced to true.
                 when (source.mediaType) {
                     // live, so no time available
                     MediaType.INTERNET_RADIO -> TrackTime(-1, -1, false)
-                    else -> it.copy(valid = true)
+                    else -> it.copy(seekSupported = true)
                 }
             }
     }

@@ -61,7 +61,7 @@ class CarusoAirplayPlaybackSource(
                     // When the holder has no metadata yet, the source name is shown instead of a
                     // blank entry.
                     if (it.isEmpty()) {
-                        it.copy(name = source.name)
+                        it.copy(detail1 = source.name)
                     } else {
                         it
                     }

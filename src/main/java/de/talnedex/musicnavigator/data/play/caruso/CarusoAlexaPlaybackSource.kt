@@ -52,7 +52,7 @@ class CarusoAlexaPlaybackSource(
         return playDataHolder.getMetadata()
             .map {
                 if (it.isEmpty()) {
-                    it.copy(name = source.name)
+                    it.copy(detail1 = source.name)
                 } else {
                     it
                 }

@@ -25,41 +25,35 @@ class CarusoAuxPlayableSource(
 
     private val playDataHolder = PlayDataHolder(tunnel, source)
 
-    override val playInfo: Flowable<PlayInfo>
-        get() = Flowable.just(
+    override fun getPlayInfo(): Flowable<PlayInfo> = Flowable.just(
             PlayInfo(
-                playableName = source.name,
-                playableType = source.mediaType,
-                hasQueue = false,
-                hasProgressInfo = true,
-                customIcon = source.customIcon
+                title = source.name,
+                mediaType = source.mediaType,
+                playQueueSupported = false,
+                customIcon = source.customIcon,
+                isStream = false
             )
         )
-    override val playState: Flowable<PlayState>
-        get() = playDataHolder.getPlayState()
-    override val metadata: Flowable<PlayMetadata>
-        get() = Flowable.merge(
+    override fun getPlayState(): Flowable<PlayState> = playDataHolder.getPlayState()
+    override fun getMetadata(): Flowable<PlayMetadata> = Flowable.merge(
             Flowable.just(
                 PlayMetadata(
-                    playableName = source.name,
-                    trackName = "",
-                    artist = ""
+                    detail1 = source.name,
+                    detail2 = "",
+                    detail3 = ""
                 )
             ),
             playDataHolder.trackArtistSubject.toFlowable(BackpressureStrategy.LATEST).map {
                 PlayMetadata(
-                    playableName = "",
-                    trackName = it.name,
-                    artist = ""
+                    detail1 = "",
+                    detail2 = it.name,
+                    detail3 = ""
                 )
             }
         ).map { it.copy(updateCoverArt = true) }
-    override val availableControls: Flowable<List<PlayControl>>
-        get() = Flowable.just(emptyList())
-    override val trackTime: Flowable<TrackTime>
-        get() = Flowable.never()
-    override val currentPlayQueueIndex: Flowable<Int>
-        get() = Flowable.just(-1)
+    override fun getAvailableControls(): Flowable<List<PlayControl>> = Flowable.just(emptyList())
+    override fun getTrackTime(): Flowable<TrackTime> = Flowable.never()
+    override fun getCurrentPlayQueueIndex(): Flowable<Int> = Flowable.just(-1)
 
     /**
      * Fails at once rather than ignoring the request, so callers see that AUX has no controls.

@@ -27,21 +27,17 @@ class CarusoBluetoothPlaybackSource(
 
     private val playDataHolder = PlayDataHolder(tunnel, source)
 
-    override val playInfo: Flowable<PlayInfo>
-        get() = Flowable.just(
+    override fun getPlayInfo(): Flowable<PlayInfo> = Flowable.just(
             PlayInfo(
-                playableName = source.name,
-                playableType = source.mediaType,
-                hasQueue = false,
-                hasProgressInfo = false
+                title = source.name,
+                mediaType = source.mediaType,
+                playQueueSupported = false,
+                isStream = false
             )
         )
-    override val playState: Flowable<PlayState>
-        get() = playDataHolder.getPlayState()
-    override val metadata: Flowable<PlayMetadata>
-        get() = applyDeviceCoverArt(textMetadata)
-    override val availableControls: Flowable<List<PlayControl>>
-        get() = playDataHolder.mediaStatusSubject.toFlowable(BackpressureStrategy.LATEST).map { mediaStatus ->
+    override fun getPlayState(): Flowable<PlayState> = playDataHolder.getPlayState()
+    override fun getMetadata(): Flowable<PlayMetadata> = applyDeviceCoverArt(textMetadata)
+    override fun getAvailableControls(): Flowable<List<PlayControl>> = playDataHolder.mediaStatusSubject.toFlowable(BackpressureStrategy.LATEST).map { mediaStatus ->
             when (mediaStatus.status) {
                 // In the ERROR state no controls are offered. Every other status exposes PREV,
                 // NEXT and PLAY.
@@ -49,10 +45,8 @@ class CarusoBluetoothPlaybackSource(
                 else -> CONTROLS
             }
         }
-    override val trackTime: Flowable<TrackTime>
-        get() = playDataHolder.currentTime
-    override val currentPlayQueueIndex: Flowable<Int>
-        get() = playDataHolder.currentTrackSubject.toFlowable(BackpressureStrategy.LATEST).map { it.currentTrack }
+    override fun getTrackTime(): Flowable<TrackTime> = playDataHolder.getCurrentTime()
+    override fun getCurrentPlayQueueIndex(): Flowable<Int> = playDataHolder.currentTrackSubject.toFlowable(BackpressureStrategy.LATEST).map { it.currentTrack }
 
     /**
      * The first emission shows only the source name, so the display has a title before the holder
@@ -62,9 +56,9 @@ class CarusoBluetoothPlaybackSource(
         get() = Flowable.merge(
             Flowable.just(
                 PlayMetadata(
-                    playableName = source.name,
-                    trackName = "",
-                    artist = ""
+                    detail1 = source.name,
+                    detail2 = "",
+                    detail3 = ""
                 )
             ),
             playDataHolder.getMetadata()

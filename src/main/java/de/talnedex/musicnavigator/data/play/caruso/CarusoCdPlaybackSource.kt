@@ -42,18 +42,17 @@ class CarusoCdPlaybackSource(
             .combineLatest(
                 Flowable.just(
                     PlayInfo(
-                        name = source.name,
+                        title = source.name,
                         mediaType = source.mediaType,
-                        hasQueue = true,
-                        hasMetadata = false
+                        playQueueSupported = true,
+                        isStream = false
                     )
                 ),
-                deviceQueueBrowseSource.queueList,
+                deviceQueueBrowseSource.getQueueList(),
                 getPlayState(),
                 Function3 { playInfo: PlayInfo, queueList: BrowseListEntity, playState: PlayState ->
                     playInfo.copy(
-                        hasQueue = queueList.size > 0,
-                        hasRepeat = true
+                        playQueueSupported = queueList.size > 0
                     )
                 }
             )
@@ -63,8 +62,7 @@ class CarusoCdPlaybackSource(
         playDataHolder.getPlayState()
 
     override fun getMetadata(): Flowable<PlayMetadata> =
-        getTextMetadata()
-            .applyDeviceCoverArt()
+        applyDeviceCoverArt(getTextMetadata())
 
     /**
      * Device-reported name and artist win; queue row text is used only while the device metadata
@@ -75,7 +73,7 @@ class CarusoCdPlaybackSource(
             getDeviceMetadata(),
             getCurrentTrackMetadata(),
             BiFunction { deviceMetadata: PlayMetadata, queueMetadata: PlayMetadata ->
-                if (deviceMetadata.isEmpty) queueMetadata else deviceMetadata
+                if (deviceMetadata.isEmpty()) queueMetadata else deviceMetadata
             }
         )
 
@@ -103,7 +101,7 @@ class CarusoCdPlaybackSource(
                     .filter { it.status == PlaybackStatusEntity.STOP || it.status == PlaybackStatusEntity.NONE }
                     .flatMap {
                         println("queue time: FULL_STOP")
-                        Flowable.just(TrackTime(currentTrackSeconds = -1, totalTrackSeconds = -1, canSeekToTime = false))
+                        Flowable.just(TrackTime(current = -1, total = -1, seekSupported = false))
                     },
 
                 currentTrackTimeSubject.toFlowable(BackpressureStrategy.LATEST)
@@ -122,10 +120,10 @@ class CarusoCdPlaybackSource(
                         // time falls back to 0.
                         Flowable.just(
                             TrackTime(
-                                currentTrackSeconds = if (currentTrackTime.timeInfo == TimeInfoEntity.INVALID_VALUE) -1 else currentTrackTime.time,
-                                totalTrackSeconds = if (currentTrackTime.timeInfo == TimeInfoEntity.INVALID_VALUE) -1 else totalTrackTimeSubject.value?.time
+                                current = if (currentTrackTime.timeInfo == TimeInfoEntity.INVALID_VALUE) -1 else currentTrackTime.time,
+                                total = if (currentTrackTime.timeInfo == TimeInfoEntity.INVALID_VALUE) -1 else totalTrackTimeSubject.value?.time
                                     ?: 0,
-                                canSeekToTime = true
+                                seekSupported = true
                             )
                         )
                     }
@@ -136,9 +134,9 @@ class CarusoCdPlaybackSource(
                     .onErrorResumeNext(
                         Flowable.just(
                             TrackTime(
-                                currentTrackSeconds = currentTrackTimeSubject.value?.time ?: 0,
-                                totalTrackSeconds = totalTrackTimeSubject.value?.time ?: 0,
-                                canSeekToTime = true
+                                current = currentTrackTimeSubject.value?.time ?: 0,
+                                total = totalTrackTimeSubject.value?.time ?: 0,
+                                seekSupported = true
                             )
                         )
                     )
@@ -170,7 +168,7 @@ class CarusoCdPlaybackSource(
         }
     }
 
-    override fun getQueueDuration(): Flowable<Long?> =
+    override fun getQueueDuration(): Flowable<Long> =
         deviceQueueBrowseSource.getDeviceQueueDuration()
 
     override fun invokeControlAction(control: PlayControl): Completable =
@@ -188,25 +186,25 @@ class CarusoCdPlaybackSource(
                 .merge(
                     Flowable.just(
                         PlayMetadata(
-                            text = "",
-                            secondaryText = "",
-                            tertiaryText = ""
+                            detail1 = "",
+                            detail2 = "",
+                            detail3 = ""
                         )
                     ),
                     trackNameSubject.toFlowable(BackpressureStrategy.LATEST)
                         .map {
                             PlayMetadata(
-                                text = it.name,
-                                secondaryText = trackArtistSubject.value?.name ?: "",
-                                tertiaryText = ""
+                                detail1 = it.name,
+                                detail2 = trackArtistSubject.value?.name ?: "",
+                                detail3 = ""
                             )
                         },
                     trackArtistSubject.toFlowable(BackpressureStrategy.LATEST)
                         .map {
                             PlayMetadata(
-                                text = trackNameSubject.value?.name ?: "",
-                                secondaryText = it.name,
-                                tertiaryText = ""
+                                detail1 = trackNameSubject.value?.name ?: "",
+                                detail2 = it.name,
+                                detail3 = ""
                             )
                         }
                 )
@@ -217,13 +215,13 @@ class CarusoCdPlaybackSource(
         Flowable.merge(
             Flowable.just(
                 PlayMetadata(
-                    text = "",
-                    secondaryText = "",
-                    tertiaryText = ""
+                    detail1 = "",
+                    detail2 = "",
+                    detail3 = ""
                 )
             ),
             Flowable.combineLatest(
-                deviceQueueBrowseSource.queueList,
+                deviceQueueBrowseSource.getQueueList(),
                 getCurrentPlayQueueIndex().distinctUntilChanged(),
                 BiFunction { list: BrowseListEntity, current: Int ->
                     Pair(list, current)
@@ -238,9 +236,9 @@ class CarusoCdPlaybackSource(
                 }
                 .map {
                     PlayMetadata(
-                        text = it.name,
-                        secondaryText = it.detail1 ?: "",
-                        tertiaryText = it.detail2 ?: ""
+                        detail1 = it.name,
+                        detail2 = it.detail1 ?: "",
+                        detail3 = it.detail2 ?: ""
                     )
                 }
         )

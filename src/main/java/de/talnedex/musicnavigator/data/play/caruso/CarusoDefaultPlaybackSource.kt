@@ -23,10 +23,10 @@ class CarusoDefaultPlaybackSource(
     override fun getPlayInfo(): Flowable<PlayInfo> =
         Flowable.just(
             PlayInfo(
-                name = source.name,
+                title = source.name,
                 mediaType = source.mediaType,
-                hasQueue = false,
-                hasMetadata = true
+                playQueueSupported = false,
+                isStream = false
             )
         )
 
@@ -36,7 +36,7 @@ class CarusoDefaultPlaybackSource(
     override fun getPlayState(): Flowable<PlayState> =
         Flowable.just(
             PlayState(
-                isPlaying = false,
+                busy = false,
                 status = PlaybackStatus.NONE,
                 repeat = MediaRepeat.NORMAL_PLAY
             )
@@ -45,9 +45,9 @@ class CarusoDefaultPlaybackSource(
     override fun getMetadata(): Flowable<PlayMetadata> =
         Flowable.just(
             PlayMetadata(
-                text = source.name,
-                secondaryText = "",
-                tertiaryText = ""
+                detail1 = source.name,
+                detail2 = "",
+                detail3 = ""
             )
         )
 

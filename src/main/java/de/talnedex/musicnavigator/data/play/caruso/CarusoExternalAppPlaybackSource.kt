@@ -37,37 +37,34 @@ class CarusoExternalAppPlaybackSource(
     private val playDataHolder = PlayDataHolder(tunnel, source)
 
     override fun getPlayInfo(): Flowable<PlayInfo> {
-        // With LATEST, a slow consumer skips to the newest status. Only ERROR sets the error flag;
-        // every other status yields a PlayInfo without an error.
+        // With LATEST, a slow consumer skips to the newest status; each status yields the same
+        // PlayInfo.
         return playDataHolder.mediaStatusSubject.toFlowable(BackpressureStrategy.LATEST)
                 .map { it.status }
                 .map {
-                    // sourceName and mediaType are fixed per source. Only the error flag follows
-                    // the live status.
                     PlayInfo(
-                            sourceName = source.name,
+                            title = source.name,
                             mediaType = source.mediaType,
-                            infiniteSkipMode = false,
-                            error = it == PlaybackStatusEntity.ERROR
-                    )
+                            playQueueSupported = false,
+                            isStream = false
+                        )
                 }
     }
 
     override fun getPlayState(): Flowable<PlayState> {
-        return playDataHolder.playState
+        return playDataHolder.getPlayState()
     }
 
     override fun getMetadata(): Flowable<PlayMetadata> {
         // The text metadata is built first, and device cover art is then applied on top of it.
-        return getTextMetadata()
-                .applyDeviceCoverArt()
+        return applyDeviceCoverArt(getTextMetadata())
     }
 
     private fun getTextMetadata(): Flowable<PlayMetadata> {
-        return playDataHolder.metadata
+        return playDataHolder.getMetadata()
                 .map {
                     // Show the name of the source when the metadata is empty.
-                    it.takeIf { it.isNotEmpty() }
+                    it.takeIf { !it.isEmpty() }
                             ?: it.copy(source.name)
                 }
     }
@@ -75,13 +72,11 @@ class CarusoExternalAppPlaybackSource(
     override fun getAvailableControls(): Flowable<List<PlayControl>> {
         // This fixed list is passed through applyDeviceAvailableControls, so the device can narrow
         // what is actually shown.
-        return Flowable.just(CONTROLS)
-                .applyDeviceAvailableControls()
+        return applyDeviceAvailableControls(Flowable.just(CONTROLS))
     }
 
     override fun getTrackTime(): Flowable<TrackTime> {
-        return playDataHolder.currentTime
-                .applyDeviceTimeControls()
+        return applyDeviceTimeControls(playDataHolder.getCurrentTime())
     }
 
     override fun getCurrentPlayQueueIndex(): Flowable<Int> {

@@ -52,32 +52,29 @@ class CarusoFmPlaybackSource(
 
     override fun getPlayInfo(): Flowable<PlayInfo> {
         // Nothing is emitted until getQueueList has emitted at least once. After that, every queue
-        // change re-emits the info. infiniteSkipMode becomes true only for a non-empty queue, and
-        // caption is always true. error stays true from the seed.
+        // change re-emits the info. The queue is offered only while it is not empty.
         return Flowable.combineLatest(
                 Flowable.just(PlayInfo(
-                        sourceName = source.name,
+                        title = source.name,
                         mediaType = source.mediaType,
-                        infiniteSkipMode = true,
-                        error = true,
-                        caption = false)),
+                        playQueueSupported = false,
+                        isStream = false
+                    )),
                 deviceQueueBrowseSource.getQueueList().map { it.size },
                 { info, queueSize ->
                     info.copy(
-                            infiniteSkipMode = queueSize > 0,
-                            caption = true)
+                            playQueueSupported = queueSize > 0)
                 }
         )
                 .doOnNext { println("FmPlaybackSource: $it") }
     }
 
     override fun getPlayState(): Flowable<PlayState> {
-        return playDataHolder.playState
+        return playDataHolder.getPlayState()
     }
 
     override fun getMetadata(): Flowable<PlayMetadata> {
-        return getTextMetadata()
-                .applyDeviceCoverArt()
+        return applyDeviceCoverArt(getTextMetadata())
     }
 
     private fun getTextMetadata(): Flowable<PlayMetadata> {
@@ -103,9 +100,9 @@ class CarusoFmPlaybackSource(
                                             tuningFrequency = frequency
                                     )
                                     PlayMetadata(
-                                            title = rdsText,
-                                            name = name,
-                                            album = ""
+                                            detail1 = rdsText,
+                                            detail2 = name,
+                                            detail3 = ""
                                     )
                                 },
                         playDataHolder.rdsPsSubject.toFlowable(BackpressureStrategy.LATEST)
@@ -119,9 +116,9 @@ class CarusoFmPlaybackSource(
                                             trackArtist = playDataHolder.trackArtistSubject.value
                                     )
                                     PlayMetadata(
-                                            title = rdsText,
-                                            name = name,
-                                            album = ""
+                                            detail1 = rdsText,
+                                            detail2 = name,
+                                            detail3 = ""
                                     )
                                 },
                         playDataHolder.rdsTextSubject.toFlowable(BackpressureStrategy.LATEST)
@@ -134,9 +131,9 @@ class CarusoFmPlaybackSource(
                                             trackArtist = playDataHolder.trackArtistSubject.value
                                     )
                                     PlayMetadata(
-                                            title = rdsText,
-                                            name = name,
-                                            album = ""
+                                            detail1 = rdsText,
+                                            detail2 = name,
+                                            detail3 = ""
                                     )
                                 },
                         playDataHolder.trackArtistSubject.toFlowable(BackpressureStrategy.LATEST)
@@ -149,9 +146,9 @@ class CarusoFmPlaybackSource(
                                             tuningFrequency = playDataHolder.tuningFrequencySubject.value
                                     )
                                     PlayMetadata(
-                                            title = rdsText,
-                                            name = name,
-                                            album = ""
+                                            detail1 = rdsText,
+                                            detail2 = name,
+                                            detail3 = ""
                                     )
                                 }
                 )
@@ -203,8 +200,8 @@ class CarusoFmPlaybackSource(
         // is shown.
         return Flowable.just(TrackTime(
                 current = -1,
-                max = -1,
-                progress = false))
+                total = -1,
+                seekSupported = false))
     }
 
     override fun getCurrentPlayQueueIndex(): Flowable<Int> {

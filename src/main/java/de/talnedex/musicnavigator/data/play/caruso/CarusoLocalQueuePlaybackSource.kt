@@ -68,7 +68,7 @@ open class CarusoLocalQueuePlaybackSource(
             .flatMap {
                 // Reads only the current queue type (firstElement) per STOP, so a later queue type
                 // change does not trigger another reset for an already handled stop.
-                player.queueType
+                player.getQueueType()
                     .firstElement()
                     .toFlowable()
                     .map { queueType ->
@@ -94,7 +94,7 @@ open class CarusoLocalQueuePlaybackSource(
             .subscribe()
 
         // A PLAY state clears the queue busy flag.
-        playDataHolder.playState
+        playDataHolder.getPlayState()
             .filter {
                 it.status == PlaybackStatus.PLAY
             }
@@ -136,16 +136,14 @@ open class CarusoLocalQueuePlaybackSource(
         return Flowable.merge(
             Flowable.just(
                 PlayInfo(
-                    sourceName = source.name,
-                    mediaType = source.mediaType,
-                    enableRepeat = true,
-                    enableShuffle = false,
-                    enableVolume = true
+                    title = source.name,
+                    mediaType = source.mediaType, playQueueSupported = false,
+                    isStream = false
                 )
             ),
             Flowable.combineLatest(
-                player.currentRow,
-                player.queueType
+                player.getCurrentRow(),
+                player.getQueueType()
                     .map { queueType ->
                         queueType.queueTypeToSource()
                     }
@@ -154,11 +152,9 @@ open class CarusoLocalQueuePlaybackSource(
                     },
                 { row, playSource ->
                     PlayInfo(
-                        sourceName = playSource.name,
-                        mediaType = playSource.mediaType,
-                        enableRepeat = true,
-                        enableShuffle = row.contentFormat == null,
-                        enableVolume = true
+                        title = playSource.name,
+                        mediaType = playSource.mediaType, playQueueSupported = false,
+                        isStream = false
                     )
                 }
             )
@@ -199,22 +195,22 @@ open class CarusoLocalQueuePlaybackSource(
 
     override fun getPlayState(): Flowable<PlayState> {
         return Flowable.combineLatest(
-            player.queueBusyState,
-            player.queueRepeatState,
-            playDataHolder.playState.doOnNext {
+            player.getQueueBusyState(),
+            player.getQueueRepeatState(),
+            playDataHolder.getPlayState().doOnNext {
                 println("LocalQueuePlaybackSource: getPlayState: dataHolder.playState = $it")
             },
             { busy, repeat, state ->
                 state.copy(
-                    queueBusy = busy,
-                    queueRepeatState = repeat
+                    busy = busy,
+                    repeat = repeat
                 )
             }
         )
     }
 
     override fun getMetadata(): Flowable<PlayMetadata> {
-        return player.currentRow
+        return player.getCurrentRow()
             .map {
                 // A row without a content format is handled as radio. switchMap drops the previous
                 // metadata stream whenever this flag changes.
@@ -231,7 +227,7 @@ open class CarusoLocalQueuePlaybackSource(
 
     private fun getMetadataForRadio(): Flowable<PlayMetadata>{
         return Flowable.merge(
-            player.currentRow
+            player.getCurrentRow()
                 .map { row ->
                     if (row.index != -1) {
                         PlayMetadata(
@@ -244,7 +240,7 @@ open class CarusoLocalQueuePlaybackSource(
                     }
                 },
             Flowable.combineLatest(
-                playDataHolder.metadata,
+                playDataHolder.getMetadata(),
                 playDataHolder.rdsTextSubject
                     .toFlowable(BackpressureStrategy.LATEST)
                     .skip(1) // ignore the initial RDS event
@@ -274,7 +270,7 @@ open class CarusoLocalQueuePlaybackSource(
 
     private fun getMetadataForTracks(): Flowable<PlayMetadata>{
         return Flowable.combineLatest(
-            player.currentRow.map { row ->
+            player.getCurrentRow().map { row ->
                 if (row.index != -1) {
                     PlayMetadata(
                         row.name,
@@ -285,7 +281,7 @@ open class CarusoLocalQueuePlaybackSource(
                     PlayMetadata("", "", "")
                 }
             },
-            playDataHolder.playState,
+            playDataHolder.getPlayState(),
             { metadata, playState ->
                 if(DISABLED_STATES.contains(playState.status)){
                     PlayMetadata("", "", "")
@@ -299,11 +295,11 @@ open class CarusoLocalQueuePlaybackSource(
 
     override fun getAvailableControls(): Flowable<List<PlayControl>> {
         return Flowable.combineLatest(
-            player.currentRow,
-            player.queueActive,
-            player.queueReady,
-            player.queueSize,
-            player.queueRepeatState,
+            player.getCurrentRow(),
+            player.getQueueActive(),
+            player.getQueueReady(),
+            player.getQueueSize(),
+            player.getQueueRepeatState(),
             { row, active, ready, queueSize, repeat ->
                 val controls = when {
                     // Order matters. Inactive wins over everything, then radio rows (no content
@@ -328,17 +324,17 @@ open class CarusoLocalQueuePlaybackSource(
 
     override fun getTrackTime(): Flowable<TrackTime> {
         return Flowable.combineLatest(
-            playDataHolder.currentTime,
-            playDataHolder.playState,
+            playDataHolder.getCurrentTime(),
+            playDataHolder.getPlayState(),
             { time, state ->
                 if(state.status !=PlaybackStatus.FULL_STOP && state.status != PlaybackStatus.ERROR) {
                     time.copy(
-                        active = true
+                        seekSupported = true
                     )
                 } else {
                     time.copy(
                         0,
-                        active = false
+                        seekSupported = false
                     )
                 }
             }
@@ -361,7 +357,7 @@ open class CarusoLocalQueuePlaybackSource(
     }
 
     override fun getCurrentPlayQueueIndex(): Flowable<Int>{
-        return player.currentTrack
+        return player.getCurrentTrack()
             .map {
                 // Converts the zero-based track index to one-based; 0 becomes 1.
                 it + 1
@@ -369,7 +365,7 @@ open class CarusoLocalQueuePlaybackSource(
     }
 
     override fun getQueueDuration(): Flowable<Long>{
-        return player.currentRow
+        return player.getCurrentRow()
             .map {
                 it.contentFormat == null // radio rows use the default duration
             }
@@ -377,7 +373,7 @@ open class CarusoLocalQueuePlaybackSource(
                 if(it){
                     super.getQueueDuration()
                 } else {
-                    player.queueDuration
+                    player.getQueueDuration()
                 }
 
             }
@@ -396,8 +392,8 @@ open class CarusoLocalQueuePlaybackSource(
     }
     override fun getStoppedState(): Flowable<Boolean> {
         return Flowable.combineLatest(
-            player.queueStoppedState,
-            player.queueBusyState,
+            player.getQueueStoppedState(),
+            player.getQueueBusyState(),
             { stopped, busy ->
                 if (busy){
                     false
@@ -408,8 +404,7 @@ open class CarusoLocalQueuePlaybackSource(
         )
     }
 
-    override val isLocal: Boolean
-        get() = true
+    override fun isLocal(): Boolean = true
 
     companion object {
         val SUPPORTED_MEDIA_TYPES: List<MediaType> = listOf(

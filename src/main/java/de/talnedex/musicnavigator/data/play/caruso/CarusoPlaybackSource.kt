@@ -40,7 +40,7 @@ abstract class CarusoPlaybackSource(
 
     init {
 
-        tunnel.getCoverArtInfo()
+        tunnel.coverArtInfo
                 .flatMap {
                     // Cover art stored on the device is reported as a relative file name
                     if (it.coverArtUrl == "coverart.jpg") {
@@ -100,11 +100,11 @@ abstract class CarusoPlaybackSource(
                             BiFunction<PlayMetadata, CoverArtInfoEntity, PlayMetadata> { metadata, coverArtInfo ->
                                 lastMetadata = metadata.copy(
                                         coverArt = coverArtInfo.coverArtUrl,
-                                        gracenote = coverArtInfo.gracenote,
-                                        coverArtUpdated = shouldUpdateCoverArt
+                                        gracenoteCoverArt = coverArtInfo.gracenote,
+                                        updateCoverArt = shouldUpdateCoverArt
                                 )
                                 // Cleared after one use so that later metadata-only emissions with
-                                // the same art report coverArtUpdated as false until the tunnel
+                                // the same art report updateCoverArt as false until the tunnel
                                 // sends new cover art info.
                                 shouldUpdateCoverArt = false
                                 lastMetadata

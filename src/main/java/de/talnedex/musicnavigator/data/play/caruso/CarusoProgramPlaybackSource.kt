@@ -29,15 +29,12 @@ class CarusoProgramPlaybackSource(
     }
 
     /**
-     * Play info marks seeking as supported while the track time below reports it unsupported.
+     * The tracks of a program can't be reordered.
      */
     override fun getPlayInfo(): Flowable<PlayInfo> =
             super.getPlayInfo().map { it: PlayInfo ->
                 it.copy(
-                        shuffleSupported = true,
-                        repeatSupported = false,
-                        seekSupported = true,
-                        orderSupported = false
+                        reorderSupported = false
                 )
             }
 

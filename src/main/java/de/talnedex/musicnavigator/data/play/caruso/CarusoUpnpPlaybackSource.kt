@@ -41,7 +41,7 @@ class CarusoUpnpPlaybackSource(
             )
 
     override fun getPlayState(): Flowable<PlayState> =
-            playDataHolder.playState
+            playDataHolder.getPlayState()
 
     /**
      * Text metadata from the holder is merged with the cover art reported by the device tunnel.
@@ -52,7 +52,7 @@ class CarusoUpnpPlaybackSource(
             )
 
     private fun getTextMetadata() =
-            playDataHolder.metadata
+            playDataHolder.getMetadata()
 
     /**
      * The same fixed list is emitted regardless of what the device reports; device-driven control
@@ -65,7 +65,7 @@ class CarusoUpnpPlaybackSource(
      * Seeking is always reported as supported for this source.
      */
     override fun getTrackTime(): Flowable<TrackTime> =
-            playDataHolder.currentTime.map { it.copy(
+            playDataHolder.getCurrentTime().map { it.copy(
                     seekSupported = true
             ) }
 

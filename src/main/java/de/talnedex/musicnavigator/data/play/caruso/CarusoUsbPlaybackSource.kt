@@ -30,8 +30,7 @@ class CarusoUsbPlaybackSource(
      */
     private val playDataHolder = PlayDataHolder(tunnel, source)
 
-    override val playInfo: Flowable<PlayInfo>
-        get() {
+    override fun getPlayInfo(): Flowable<PlayInfo> {
             // LATEST drops intermediate statuses when the consumer is slow; only the newest one is
             // mapped into a PlayInfo.
             return playDataHolder.mediaStatusSubject.toFlowable(BackpressureStrategy.LATEST)
@@ -39,30 +38,27 @@ class CarusoUsbPlaybackSource(
                     PlayInfo(
                         source.name,
                         source.mediaType,
-                        isProgram = false,
-                        terminalError = (it == PlaybackStatusEntity.ERROR)
+                        programQueue = false, playQueueSupported = false,
+                        isStream = false
                     )
                 }
         }
 
-    override val playState: Flowable<PlayState>
-        get() = playDataHolder.playState
+    override fun getPlayState(): Flowable<PlayState> = playDataHolder.getPlayState()
 
 
     //the text metadata with the cover art of the device applied
-    override val metadata: Flowable<PlayMetadata>
-        get() = applyDeviceCoverArt(textMetadata)
+    override fun getMetadata(): Flowable<PlayMetadata> = applyDeviceCoverArt(textMetadata)
 
     //falls back to the source name when no metadata is available
     private val textMetadata: Flowable<PlayMetadata>
-        get() = playDataHolder.metadata.map {
+        get() = playDataHolder.getMetadata().map {
             // An empty metadata record is replaced by one carrying the source name, so the title
             // is never blank while nothing is reported.
-            if (it.isEmpty) it.copy(source.name) else it
+            if (it.isEmpty()) it.copy(source.name) else it
         }
 
-    override val availableControls: Flowable<List<PlayControl>>
-        get() = playDataHolder.mediaStatusSubject.toFlowable(BackpressureStrategy.LATEST).map {
+    override fun getAvailableControls(): Flowable<List<PlayControl>> = playDataHolder.mediaStatusSubject.toFlowable(BackpressureStrategy.LATEST).map {
             // In the error state no control is offered at all, not even the base list.
             if (it.status == PlaybackStatusEntity.ERROR)
                 return@map emptyList<PlayControl>()
@@ -85,15 +81,13 @@ class CarusoUsbPlaybackSource(
     /**
      * Seeking is always reported as supported for this source, whatever the holder emits.
      */
-    override val trackTime: Flowable<TrackTime>
-        get() = playDataHolder.currentTime.map { it.copy(seekSupported = true) }
+    override fun getTrackTime(): Flowable<TrackTime> = playDataHolder.getCurrentTime().map { it.copy(seekSupported = true) }
 
 
     /**
      * There is no play queue here, so a single -1 is emitted and the stream completes.
      */
-    override val currentPlayQueueIndex: Flowable<Int>
-        get() = Flowable.just(-1)
+    override fun getCurrentPlayQueueIndex(): Flowable<Int> = Flowable.just(-1)
 
 
     override fun invokeControlAction(control: PlayControl): Completable {

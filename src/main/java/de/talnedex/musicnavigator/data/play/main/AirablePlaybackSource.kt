@@ -34,8 +34,8 @@ class AirablePlaybackSource(tunnel: MicrocontrollerTunnel, source: PlaySource) :
                         PlayInfo(
                             source.name,
                             source.mediaType,
-                            clockVisible = false,
-                            stationNameVisible = source.mediaType == MediaType.INTERNET_RADIO
+                            isStream = source.mediaType == MediaType.INTERNET_RADIO,
+                            playQueueSupported = false
                         )
                     )
                 } else {
@@ -44,17 +44,16 @@ class AirablePlaybackSource(tunnel: MicrocontrollerTunnel, source: PlaySource) :
                         PlayInfo(
                             source.name,
                             source.mediaType,
-                            clockVisible = false,
-                            stationNameVisible = true,
-                            canHandleStreamFeedback = false
+                            isStream = true,
+                            playQueueSupported = false
                         )
                     )
                 }
             }
 
-    override fun getPlayState(): Flowable<PlayState> = playDataHolder.playState
+    override fun getPlayState(): Flowable<PlayState> = playDataHolder.getPlayState()
 
-    override fun getMetadata(): Flowable<PlayMetadata> = playDataHolder.metadata
+    override fun getMetadata(): Flowable<PlayMetadata> = playDataHolder.getMetadata()
 
     /**
      * Other media get fixed transport controls filtered by media status; internet radio gets STOP,
@@ -86,7 +85,7 @@ class AirablePlaybackSource(tunnel: MicrocontrollerTunnel, source: PlaySource) :
             }
 
     override fun getTrackTime(): Flowable<TrackTime> =
-        playDataHolder.currentTime.map {
+        playDataHolder.getCurrentTime().map {
             // Internet radio has no meaningful position, so every tick is replaced by -1/-1 and
             // the track time is marked as not shown.
             if (source.mediaType == MediaType.INTERNET_RADIO) TrackTime(-1, -1, false)

@@ -27,13 +27,13 @@ class AuxPlayableSource(tunnel: MicrocontrollerTunnel, source: PlaySource) :
             PlayInfo(
                 source.name,
                 source.mediaType,
-                clockVisible = false,
-                stationNameVisible = true,
-                customIcon = source.customIcon
+                isStream = true,
+                customIcon = source.customIcon,
+                playQueueSupported = false
             )
         )
 
-    override fun getPlayState(): Flowable<PlayState> = playDataHolder.playState
+    override fun getPlayState(): Flowable<PlayState> = playDataHolder.getPlayState()
 
     /**
      * The name-only metadata comes first so the screen has a title before any artist is reported;

@@ -25,19 +25,19 @@ class BluetoothPlaybackSource(tunnel: MicrocontrollerTunnel, source: PlaySource)
         PlayInfo(
             source.name,
             source.mediaType,
-            clockVisible = false,
-            stationNameVisible = true
+            isStream = true,
+            playQueueSupported = false
         )
     )
 
-    override fun getPlayState(): Flowable<PlayState> = playDataHolder.playState
+    override fun getPlayState(): Flowable<PlayState> = playDataHolder.getPlayState()
 
     /**
      * The name-only metadata is emitted before the real metadata, so a title is shown at once.
      */
     override fun getMetadata(): Flowable<PlayMetadata> = Flowable.merge(
         Flowable.just(PlayMetadata(source.name, "", "")),
-        playDataHolder.metadata
+        playDataHolder.getMetadata()
     )
 
     /**
@@ -64,7 +64,7 @@ class BluetoothPlaybackSource(tunnel: MicrocontrollerTunnel, source: PlaySource)
                 }
             }
 
-    override fun getTrackTime(): Flowable<TrackTime> = playDataHolder.trackTime
+    override fun getTrackTime(): Flowable<TrackTime> = playDataHolder.getTrackTime()
 
     override fun getCurrentPlayQueueIndex(): Flowable<Int> =
         playDataHolder.currentTrackSubject.toFlowable(BackpressureStrategy.LATEST)

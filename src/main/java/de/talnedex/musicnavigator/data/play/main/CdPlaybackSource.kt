@@ -43,13 +43,12 @@ class CdPlaybackSource(
             getPlayState(),
             { info, queue, playState ->
                 info.copy(
-                    showTracks = queue.size > 0,
-                    showControls = !SHOW_SOURCE_STATES.contains(playState.status)
+                    playQueueSupported = queue.size > 0
                 )
             }
         )
 
-    override fun getPlayState(): Flowable<PlayState> = playDataHolder.playState
+    override fun getPlayState(): Flowable<PlayState> = playDataHolder.getPlayState()
 
     override fun getMetadata(): Flowable<PlayMetadata> {
         return Flowable.combineLatest(
@@ -164,8 +163,7 @@ class CdPlaybackSource(
         )
     }
 
-    override val queueDuration: Flowable<Long>
-        get() = deviceQueueBrowseSource.deviceQueueDuration
+    override fun getQueueDuration(): Flowable<Long> = deviceQueueBrowseSource.getDeviceQueueDuration()
 
     override fun invokeControlAction(control: PlayControl): Completable =
         playDataHolder.invokeControlAction(control)
@@ -185,18 +183,18 @@ class CdPlaybackSource(
                 trackNameSubject.toFlowable(BackpressureStrategy.LATEST)
                     .map {
                         PlayMetadata(
-                            trackName = it.name,
-                            trackArtist = trackArtistSubject.value?.name ?: "",
-                            trackAlbum = ""
+                            detail1 = it.name,
+                            detail2 = trackArtistSubject.value?.name ?: "",
+                            detail3 = ""
                         )
                     },
 
                 trackArtistSubject.toFlowable(BackpressureStrategy.LATEST)
                     .map {
                         PlayMetadata(
-                            trackName = trackNameSubject.value?.name ?: "",
-                            trackArtist = it.name,
-                            trackAlbum = ""
+                            detail1 = trackNameSubject.value?.name ?: "",
+                            detail2 = it.name,
+                            detail3 = ""
                         )
                     }
             )
@@ -234,8 +232,8 @@ class CdPlaybackSource(
                     .map {
                         PlayMetadata(
                             it.name,
-                            trackArtist = it.detail1 ?: "",
-                            trackAlbum = it.detail2 ?: ""
+                            detail2 = it.detail1 ?: "",
+                            detail3 = it.detail2 ?: ""
                         )
                     }
             )

@@ -68,8 +68,8 @@ class FmPlaybackSource(
                                 false
                         )
                 ), getStationSelection().map { it.selectionMode },
-                deviceQueueBrowseSource.queueList.map { it.size },
-                Function3 { pi: PlayInfo, sm: SelectionEntityMode, s: Int -> pi.copy(canSelectNextEntry = (s > 0), canClearCurrentPlayList = sm != SelectionEntityMode.MANUAL) }
+                deviceQueueBrowseSource.getQueueList().map { it.size },
+                Function3 { pi: PlayInfo, sm: SelectionEntityMode, s: Int -> pi.copy(playQueueSupported = (s > 0)) }
         ).doOnNext { println("FmPlaybackSource: $it") }
     }
 
@@ -194,7 +194,7 @@ class FmPlaybackSource(
         // start with a MANUAL selection before the device reports its own selection
         return Flowable.merge(
                 Flowable.just(StationSelectionEntity(SelectionEntityMode.MANUAL)),
-                playDataHolder.stationSelection
+                playDataHolder.getStationSelection()
         )
     }
 

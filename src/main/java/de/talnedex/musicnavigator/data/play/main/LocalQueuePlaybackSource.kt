@@ -66,14 +66,14 @@ open class LocalQueuePlaybackSource(
                 .filter { it.status == PlaybackStatusEntity.PLAY && it.mediaType != MediaTypeEntity.APP_CONTROL}
                 .flatMapCompletable {
                     // Playback started on the device while the local queue is inactive: reset the queue size
-                    player.queueActive.take(1).filter { !it }.doOnNext {
+                    player.getQueueActive().take(1).filter { !it }.doOnNext {
                         logger.log(
                                 TAG,
                                 "queue playback: $sourceMediatype - playback from device"
                         )
                     }
                             .flatMapCompletable {
-                                player.queueType.take(1).flatMapCompletable {
+                                player.getQueueType().take(1).flatMapCompletable {
                                     player.saveQueueSize(
                                             0, 0,
                                             it
@@ -85,7 +85,7 @@ open class LocalQueuePlaybackSource(
 
         // Any PLAY state from the device clears the busy flag, so the busy indicator set while a
         // queue change is pending lasts only until playback is confirmed.
-        playDataHolder.playState
+        playDataHolder.getPlayState()
                 .filter { it.status == PlaybackStatus.PLAY }
                 .flatMapCompletable {
                     player.setQueueBusyState(false)
@@ -124,43 +124,31 @@ open class LocalQueuePlaybackSource(
         return Flowable.merge(
                 Flowable.just(
                         PlayInfo(
-                                sourceName = source.name,
+                                title = source.name,
                                 mediaType = source.mediaType,
-                                localSource = true,
-                                metaDataOnly = false,
-                                hidePlayManager = false,
-                                bringPlayViewToTop = false,
-                                hideSaveAsPlaylistButton = true
-                        )
+                                playQueueSupported = true,
+                                isStream = false)
                 ),
-                player.currentRow.map { it.contentFormat == null }
+                player.getCurrentRow().map { it.contentFormat == null }
                         .map { radio ->
                             if (radio) PlayInfo(
-                                    sourceName = source.name,
+                                    title = source.name,
                                     mediaType = source.mediaType,
-                                    localSource = true,
-                                    metaDataOnly = true,
-                                    hidePlayManager = false,
-                                    bringPlayViewToTop = false,
-                                    hideSaveAsPlaylistButton = true
-                            ) else PlayInfo(
-                                    sourceName = source.name,
+                                    playQueueSupported = true,
+                                    isStream = true) else PlayInfo(
+                                    title = source.name,
                                     mediaType = source.mediaType,
-                                    localSource = true,
-                                    metaDataOnly = false,
-                                    hidePlayManager = false,
-                                    bringPlayViewToTop = false,
-                                    hideSaveAsPlaylistButton = true
-                            )
+                                    playQueueSupported = true,
+                                    isStream = false)
                         }
         )
     }
 
     override fun getPlayState(): Flowable<PlayState> {
         return Flowable.combineLatest(
-                player.queueBusyState,
-                player.queueRepeatState,
-                playDataHolder.playState.doOnNext {
+                player.getQueueBusyState(),
+                player.getQueueRepeatState(),
+                playDataHolder.getPlayState().doOnNext {
                     logger.log(
                             TAG,
                             "getPlayState: dataHolder.playState = $it"
@@ -170,13 +158,13 @@ open class LocalQueuePlaybackSource(
             playState
                 .copy(
                         busy = busy,
-                        mediaRepeat = repeat
+                        repeat = repeat
                 )
         }
     }
 
     override fun getMetadata(): Flowable<PlayMetadata> {
-        return player.currentRow.switchMap { currentListRow ->
+        return player.getCurrentRow().switchMap { currentListRow ->
             when {
                 // A row without a content format is treated as radio; USB media takes its titles
                 // from the device, all other sources from the queue row.
@@ -189,7 +177,7 @@ open class LocalQueuePlaybackSource(
 
     private fun getMetadataFromDevice(): Flowable<PlayMetadata> {
         return Flowable.combineLatest(
-                player.currentRow,
+                player.getCurrentRow(),
                 getPlayState(),
                 playDataHolder.trackNameSubject.toFlowable(BackpressureStrategy.LATEST)
                         .map(TrackNameEntity::name),
@@ -211,7 +199,7 @@ open class LocalQueuePlaybackSource(
                         contentInfo.name,
                         ""
                 )
-                else -> PlayMetadata(trackName = titleName, trackArtist = artistName, albumName = albumName)
+                else -> PlayMetadata(detail1 = titleName, detail2 = artistName, detail3 = albumName)
             }
         }
     }
@@ -223,9 +211,9 @@ open class LocalQueuePlaybackSource(
                 playDataHolder.trackNameSubject
                         .toFlowable(BackpressureStrategy.LATEST)
                         .map(TrackNameEntity::name),
-                player.currentRow,
+                player.getCurrentRow(),
                 getPlayState(),
-                player.currentStreamInfo
+                player.getCurrentStreamInfo()
         ) { metaData, contentInfo, playState, streamInfo ->
             when {
                 playState.busy -> PlayMetadata(
@@ -234,9 +222,9 @@ open class LocalQueuePlaybackSource(
                         ""
                 )
                 else -> PlayMetadata(
-                        trackName = metaData,
-                        trackArtist = contentInfo.name,
-                        albumName = "",
+                        detail1 = metaData,
+                        detail2 = contentInfo.name,
+                        detail3 = "",
                         streamInfo = streamInfo
                 )
             }
@@ -245,7 +233,7 @@ open class LocalQueuePlaybackSource(
 
     private fun getMetadataForTracks(): Flowable<PlayMetadata> {
         return Flowable.combineLatest(
-                player.currentRow
+                player.getCurrentRow()
                         .map {
                             // An index of -1 means no current row, which yields empty metadata.
                             when {
@@ -258,7 +246,7 @@ open class LocalQueuePlaybackSource(
                                 else -> PlayMetadata("", "", "")
                             }
                         },
-                player.queueBusyState
+                player.getQueueBusyState()
                         .switchMap {
                             // While the queue is busy, device metadata is replaced by an empty
                             // value so the row metadata from the queue is shown instead of stale
@@ -270,7 +258,7 @@ open class LocalQueuePlaybackSource(
                                         .debounce(1000, TimeUnit.MILLISECONDS)
                                         .filter { it != lastDeviceMetadata }
                         },
-                playDataHolder.playState,
+                playDataHolder.getPlayState(),
                 { rowMetadataValue: PlayMetadata, deviceMetadata: PlayMetadata, playState: PlayState ->
                     if(!deviceMetadata.isEmpty()) lastDeviceMetadata = deviceMetadata
 
@@ -286,16 +274,16 @@ open class LocalQueuePlaybackSource(
     }
 
     private fun getDeviceMetadata(): Flowable<PlayMetadata> {
-        return playDataHolder.metadata
+        return playDataHolder.getMetadata()
     }
 
     override fun getAvailableControls(): Flowable<List<PlayControl>> {
         return Flowable.combineLatest(
-                player.currentRow,
-                player.queueActive,
-                player.queueReady,
-                player.queueSize,
-                player.queueRepeatState
+                player.getCurrentRow(),
+                player.getQueueActive(),
+                player.getQueueReady(),
+                player.getQueueSize(),
+                player.getQueueRepeatState()
         ) { currentListRow, queueActive, ready, queueSize, repeat ->
             (
                     when {
@@ -320,12 +308,12 @@ open class LocalQueuePlaybackSource(
 
     override fun getTrackTime(): Flowable<TrackTime> {
         return Flowable.combineLatest(
-                playDataHolder.currentTime,
-                playDataHolder.playState
+                playDataHolder.getCurrentTime(),
+                playDataHolder.getPlayState()
         ) { time, playState ->
             if (playState.status == PlaybackStatus.FULL_STOP || playState.status == PlaybackStatus.ERROR) time.copy(
                     current = 0,
-                    progressUpdate = false
+                    seekSupported = false
             )
             else time
         }.map { if (sourceMediatype == MediaTypeEntity.INTERNET_RADIO) TrackTime(-1, -1, false) else it }
@@ -334,13 +322,13 @@ open class LocalQueuePlaybackSource(
 
     override fun getCurrentPlayQueueIndex(): Flowable<Int> {
         // The player index is zero-based, while the shown position starts at one.
-        return player.currentTrack.map { it + 1 }
+        return player.getCurrentTrack().map { it + 1 }
     }
 
     override fun getQueueDuration(): Flowable<Long> {
         // Radio rows and USB media take their duration from the base source instead of the queue.
-        return player.currentRow.map { it.contentFormat == null || source.mediaType == MediaType.USB_MEDIA }
-                .switchMap { if (it) super.getQueueDuration() else player.queueDuration }
+        return player.getCurrentRow().map { it.contentFormat == null || source.mediaType == MediaType.USB_MEDIA }
+                .switchMap { if (it) super.getQueueDuration() else player.getQueueDuration() }
     }
 
     override fun invokeControlAction(control: PlayControl): Completable {
@@ -358,8 +346,8 @@ open class LocalQueuePlaybackSource(
 
     override fun getStoppedState(): Flowable<Boolean> {
         return Flowable.combineLatest(
-           player.queueStoppedState,
-           player.queueBusyState
+           player.getQueueStoppedState(),
+           player.getQueueBusyState()
        ){ stopped: Boolean, busy: Boolean ->
            when  {
                // A busy queue never reports stopped, so a stop seen during a queue change does not

@@ -17,7 +17,7 @@ import io.reactivex.Flowable
 class ProgramPlaybackSource(source: PlaySource, player: LocalPlayer, tunnel: MicrocontrollerTunnel, logger: Logger) : LocalQueuePlaybackSource(source, player, tunnel, logger) {
 
     override fun getPlayInfo(): Flowable<PlayInfo> {
-        return Flowable.just(PlayInfo(source.name, source.mediaType, true, false, supportsSavingMusic = true, queueReorderSupported = false))
+        return Flowable.just(PlayInfo(source.name, source.mediaType, true, false, programQueue = true, reorderSupported = false))
     }
 
     override fun getAvailableControls(): Flowable<List<PlayControl>> {

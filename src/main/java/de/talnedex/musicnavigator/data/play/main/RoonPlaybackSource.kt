@@ -28,13 +28,13 @@ class RoonPlaybackSource(tunnel: MicrocontrollerTunnel, source: PlaySource) : Pl
     }
 
     override fun getPlayState(): Flowable<PlayState> {
-        return playDataHolder.playState
+        return playDataHolder.getPlayState()
     }
 
     override fun getMetadata(): Flowable<PlayMetadata> {
         // An empty metadata item gets the source name in its first field, so there is always
         // something to show.
-        return playDataHolder.metadata.map { if (it.isEmpty()) it.copy(source.name) else it }
+        return playDataHolder.getMetadata().map { if (it.isEmpty()) it.copy(source.name) else it }
     }
 
     override fun getAvailableControls(): Flowable<List<PlayControl>> {
@@ -63,7 +63,7 @@ class RoonPlaybackSource(tunnel: MicrocontrollerTunnel, source: PlaySource) : Pl
     }
 
     override fun getTrackTime(): Flowable<TrackTime> {
-        return playDataHolder.currentTime
+        return playDataHolder.getCurrentTime()
     }
 
     /**

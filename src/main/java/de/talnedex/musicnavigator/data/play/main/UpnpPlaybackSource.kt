@@ -28,13 +28,13 @@ class UpnpPlaybackSource(tunnel: MicrocontrollerTunnel, source: PlaySource) : Pl
     }
 
     override fun getPlayState(): Flowable<PlayState> {
-        return playDataHolder.playState
+        return playDataHolder.getPlayState()
     }
 
     override fun getMetadata(): Flowable<PlayMetadata> {
         // 300 ms debounce emits metadata only after it has been quiet that long, so bursts during
         // a track change collapse into the last value.
-        return playDataHolder.metadata.debounce(300, TimeUnit.MILLISECONDS)
+        return playDataHolder.getMetadata().debounce(300, TimeUnit.MILLISECONDS)
     }
 
     override fun getAvailableControls(): Flowable<List<PlayControl>> {
@@ -44,7 +44,7 @@ class UpnpPlaybackSource(tunnel: MicrocontrollerTunnel, source: PlaySource) : Pl
     }
 
     override fun getTrackTime(): Flowable<TrackTime> {
-        return playDataHolder.currentTime
+        return playDataHolder.getCurrentTime()
     }
 
     override fun getCurrentPlayQueueIndex(): Flowable<Int> {

@@ -28,13 +28,13 @@ class UsbPlaybackSource(tunnel: MicrocontrollerTunnel, source: PlaySource) : Pla
     }
 
     override fun getPlayState(): Flowable<PlayState> {
-        return playDataHolder.playState
+        return playDataHolder.getPlayState()
     }
 
     override fun getMetadata(): Flowable<PlayMetadata> {
         // 300 ms debounce waits for metadata to stay unchanged that long, so rapid updates around
         // a track change yield one emission.
-        return playDataHolder.metadata.debounce(300, TimeUnit.MILLISECONDS)
+        return playDataHolder.getMetadata().debounce(300, TimeUnit.MILLISECONDS)
     }
 
     override fun getAvailableControls(): Flowable<List<PlayControl>> {
@@ -43,7 +43,7 @@ class UsbPlaybackSource(tunnel: MicrocontrollerTunnel, source: PlaySource) : Pla
     }
 
     override fun getTrackTime(): Flowable<TrackTime> {
-        return playDataHolder.currentTime
+        return playDataHolder.getCurrentTime()
     }
 
     override fun getCurrentPlayQueueIndex(): Flowable<Int> {

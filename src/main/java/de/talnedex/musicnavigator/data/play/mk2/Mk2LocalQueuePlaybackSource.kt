@@ -57,7 +57,7 @@ class Mk2LocalQueuePlaybackSource(
 
 
         // After a debounced error status, reset the queue if it belongs to this source
-        playDataHolder.getMediaStatusSubject()
+        playDataHolder.mediaStatusSubject
             .toFlowable(BackpressureStrategy.LATEST)
             .debounce(5, TimeUnit.SECONDS)
             .doOnNext {
@@ -81,7 +81,7 @@ class Mk2LocalQueuePlaybackSource(
             }
             .filter { it == sourceMediatype }
             .flatMapCompletable {
-                logger.log(TAG,"queue playback: stopEvent source = ${source.getMediaType()} stopEvent accepted")
+                logger.log(TAG,"queue playback: stopEvent source = ${source.mediaType} stopEvent accepted")
                 player.resetQueueActive()
             }.subscribe()
     }
@@ -93,7 +93,7 @@ class Mk2LocalQueuePlaybackSource(
         QueueType.TIDAL -> MediaType.TIDAL
         QueueType.QOBUZ -> MediaType.QOBUZ
         QueueType.DEEZER, QueueType.DEEZER_PROGRAM -> MediaType.DEEZER
-        else -> source.getMediaType()
+        else -> source.mediaType
     }
 
 
@@ -104,28 +104,22 @@ class Mk2LocalQueuePlaybackSource(
         // current row.
         return Flowable.merge(
             Flowable.just(
-                PlayInfo(source.getName(), source.getMediaType(),
-                    isQueuePlayback = true,
-                    isRadio = false,
-                    canFastForward = true
-                )
+                PlayInfo(source.name, source.mediaType,
+                    playQueueSupported = true,
+                    isStream = false)
 
             ),
             player.getCurrentRow()
                 .map { it.contentFormat == null }
                 .map {
                     if (it) PlayInfo(
-                        source.getName(), source.getMediaType(),
-                        isQueuePlayback = true,
-                        isRadio = true,
-                        canFastForward = true
-                    ) else {
+                        source.name, source.mediaType,
+                        playQueueSupported = true,
+                        isStream = true) else {
                         PlayInfo(
-                            source.getName(), source.getMediaType(),
-                            isQueuePlayback = true,
-                            isRadio = false,
-                        canFastForward = true
-                        )
+                            source.name, source.mediaType,
+                            playQueueSupported = true,
+                            isStream = false)
                     }
                 }
         )
@@ -158,7 +152,7 @@ class Mk2LocalQueuePlaybackSource(
                     it.contentFormat == null -> getMetadataForRadio()
                     // USB media takes its text from the device; other tracks prefer device text
                     // over the row.
-                    source.getMediaType() == MediaType.USB_MEDIA -> {
+                    source.mediaType == MediaType.USB_MEDIA -> {
                         getMetadataFromDevice()
                     }
                     else -> getMetadataForTracks()
@@ -171,11 +165,11 @@ class Mk2LocalQueuePlaybackSource(
         return Flowable.combineLatest(
                         player.getCurrentRow(),
                         getPlayState(),
-                        playDataHolder.getTrackNameSubject().toFlowable(BackpressureStrategy.LATEST)
+                        playDataHolder.trackNameSubject.toFlowable(BackpressureStrategy.LATEST)
                             .map { it.name },
-                        playDataHolder.getTrackArtistSubject().toFlowable(BackpressureStrategy.LATEST)
+                        playDataHolder.trackArtistSubject.toFlowable(BackpressureStrategy.LATEST)
                             .map { it.name },
-                        playDataHolder.getAlbumNameSubject().toFlowable(BackpressureStrategy.LATEST)
+                        playDataHolder.albumNameSubject.toFlowable(BackpressureStrategy.LATEST)
                             .map { it.name }
 
                     ) { row: BrowseRow, playState: PlayState, trackName: String, trackArtist: String, albumName: String ->
@@ -204,7 +198,7 @@ class Mk2LocalQueuePlaybackSource(
     private fun getMetadataForRadio(): Flowable<PlayMetadata> {
 
         return Flowable.combineLatest(
-            playDataHolder.getTrackNameSubject().toFlowable(BackpressureStrategy.LATEST).map { it.name },
+            playDataHolder.trackNameSubject.toFlowable(BackpressureStrategy.LATEST).map { it.name },
             player.getCurrentRow(),
             getPlayState(),
             player.getCurrentStreamInfo()
@@ -242,7 +236,7 @@ class Mk2LocalQueuePlaybackSource(
             playDataHolder.getPlayState()
 
         ) { rowMetadata: PlayMetadata, deviceMetadata: PlayMetadata, _: PlayState ->
-            logger.log(TAG, "GetTrackMetadata: source=${source.getId()}/$sourceMediatype, " +
+            logger.log(TAG, "GetTrackMetadata: source=${source.id}/$sourceMediatype, " +
                     "row=[${rowMetadata.detail1}], device=[${deviceMetadata.detail1}]")
             // Remembers the last non-empty device metadata; the combined output itself falls back
             // to the row metadata when the device sends an empty one.
@@ -262,7 +256,7 @@ class Mk2LocalQueuePlaybackSource(
     }
 
     override fun getAvailableControls(): Flowable<List<PlayControl>> = when {
-        source.getMediaType() == MediaType.INTERNET_RADIO -> Flowable.just(
+        source.mediaType == MediaType.INTERNET_RADIO -> Flowable.just(
             VTUNER_RADIO_CONTROLS
         )
         else ->
@@ -287,7 +281,7 @@ class Mk2LocalQueuePlaybackSource(
                                 // NEXT is dropped only when the current row is the last one (index
                                 // == queueSize - 1) and repeat is off; with a queue of 5, row
                                 // index 4 loses NEXT, index 3 keeps it.
-                                row.index == queueSize - 1 && !repeat.isRepeat() && contains(PlayControl.NEXT) ->
+                                row.index == queueSize - 1 && !repeat.isRepeat && contains(PlayControl.NEXT) ->
                                     remove(PlayControl.NEXT)
                             }
                         }
@@ -305,7 +299,7 @@ class Mk2LocalQueuePlaybackSource(
                 // keeping the total.
                 playState.status == PlaybackStatus.FULL_STOP || playState.status == PlaybackStatus.ERROR -> trackTime.copy(
                     current = 0,
-                    isPlaying = false
+                    seekSupported = false
                 )
                 else -> trackTime
             }
@@ -326,9 +320,9 @@ class Mk2LocalQueuePlaybackSource(
     override fun getCurrentPlayQueueIndex(): Flowable<Int> = player.getCurrentTrack().map { it + 1 }
 
     override fun getQueueDuration(): Flowable<Long> = when {
-        source.getMediaType() == MediaType.INTERNET_RADIO -> Flowable.just(-1L)
+        source.mediaType == MediaType.INTERNET_RADIO -> Flowable.just(-1L)
         else -> player.getCurrentRow()
-            .map { it.contentFormat == null || source.getMediaType() == MediaType.USB_MEDIA }
+            .map { it.contentFormat == null || source.mediaType == MediaType.USB_MEDIA }
             .switchMap {
                 // Radio rows and USB media use the base duration; other queues ask the player.
                 if (it) super.getQueueDuration() else player.getQueueDuration()

@@ -171,12 +171,13 @@ class CarusoTrackSender @Inject constructor(
             index = index,
             mimeType = row.contentFormat!!,
             url = row.link!!,
-            name = row.name,
-            detail1 = row.detail1 ?: "",
-            detail2 = row.detail2 ?: "",
-            thumb = row.albumArtUrlMedium ?: "",
+            title = row.name,
+            artist = row.detail1 ?: "",
+            album = row.detail2 ?: "",
+            coverArt = row.albumArtUrlMedium ?: "",
             streamSource = source,
-            playerControls = REGULAR_CONTROLS,
+            controlsFlag = REGULAR_CONTROLS,
+            live = "",
         )
     }
 
@@ -206,13 +207,14 @@ class CarusoTrackSender @Inject constructor(
                         index = index,
                         mimeType = row.contentFormat!!,
                         url = it.url,
-                        name = row.name,
-                        detail1 = row.detail1 ?: "",
-                        detail2 = row.detail2 ?: "",
-                        thumb = row.albumArtUrlMedium ?: "",
+                        title = row.name,
+                        artist = row.detail1 ?: "",
+                        album = row.detail2 ?: "",
+                        coverArt = row.albumArtUrlMedium ?: "",
                         streamSource = source,
-                        playerControls = if(queueType == QueueType.DEEZER_PROGRAM)
+                        controlsFlag = if(queueType == QueueType.DEEZER_PROGRAM)
                             PROGRAM_CONTROLS else REGULAR_CONTROLS,
+                        live = "",
                     )
                 }
             }
@@ -247,13 +249,13 @@ class CarusoTrackSender @Inject constructor(
                                 index = index,
                                 mimeType = radio.streamType!!,
                                 url = it.url,
-                                name = radio.name,
-                                detail1 = radio.detail1 ?: "",
-                                detail2 = radio.detail2 ?: "",
-                                thumb = row.albumArtUrlMedium ?: "",
+                                title = radio.name,
+                                artist = radio.detail1 ?: "",
+                                album = radio.detail2 ?: "",
+                                coverArt = row.albumArtUrlMedium ?: "",
                                 streamSource = source,
-                                playerControls = REGULAR_CONTROLS,
-                                liveUrl = it.live ?: ""
+                                controlsFlag = REGULAR_CONTROLS,
+                                live = it.live ?: ""
                             )
                         }
                     }

@@ -65,9 +65,9 @@ class LocalPlaybackManager @Inject constructor(
                     TAG,
                     "incrementTrackCounter currentTrack = ${currentTrack.value}, stopped = ${stoppedState.value}, buzy = ${busySubject.value}, repeat = ${repeatStateSubject.value}"
                 )
-                if (repeatStateSubject.value?.isRepeat() == true) incrementIndex()
-                else if (repeatStateSubject.value?.isSingleRepeat() == true) complete()
-                else queue.actualQueueSize.flatMapCompletable { queueSize ->
+                if (repeatStateSubject.value?.isRepeat == true) incrementIndex()
+                else if (repeatStateSubject.value?.isSingleRepeat == true) complete()
+                else queue.getActualQueueSize().flatMapCompletable { queueSize ->
                     if (currentTrack.value!! < queueSize - 1) incrementIndex()
                     else {
                         logger.log(TAG, "incrementTrackCounter LAST TRACK")
@@ -92,7 +92,7 @@ class LocalPlaybackManager @Inject constructor(
         tunnel.currentUrlHash
             .filter { isActive }
             .flatMapCompletable { getHash ->
-                trackSender.isSourceSwitching.firstOrError().flatMapCompletable { switchingSource ->
+                trackSender.isSourceSwitching().firstOrError().flatMapCompletable { switchingSource ->
                     logger.log(TAG, "getHash = $getHash, empty = ${getHash == NO_STREAM}, switchingSource = $switchingSource")
                     if (switchingSource && getHash == NO_STREAM) complete()
                     else {
@@ -137,7 +137,7 @@ class LocalPlaybackManager @Inject constructor(
             .subscribe()
             .addTo(disposables)
 
-        queue.queueRepeatState
+        queue.getQueueRepeatState()
             .doOnNext {
                 logger.log("QueueRepo", "repeat = $it")
                 repeatStateSubject.onNext(it)
@@ -368,18 +368,18 @@ class LocalPlaybackManager @Inject constructor(
 
     @Synchronized
     private fun queueNextTrack(): Completable =
-        queue.actualQueueSize.flatMapCompletable { queueSize ->
+        queue.getActualQueueSize().flatMapCompletable { queueSize ->
             logger.log(
                 TAG,
                 "queueNextTrack currentTrack = ${currentTrack.value}, queueSize = $queueSize, repeat = ${repeatStateSubject.value}"
             )
             if (currentTrack.value!! >= queueSize - 1 &&
-                repeatStateSubject.value?.isRepeat() == false &&
-                repeatStateSubject.value?.isSingleRepeat() == false
+                repeatStateSubject.value?.isRepeat == false &&
+                repeatStateSubject.value?.isSingleRepeat == false
             ) complete()
             else {
                 val next = when {
-                    repeatStateSubject.value?.isSingleRepeat() == true -> currentTrack.value!!
+                    repeatStateSubject.value?.isSingleRepeat == true -> currentTrack.value!!
                     currentTrack.value!! >= queueSize - 1 -> 0
                     else -> currentTrack.value!! + 1
                 }

@@ -19,7 +19,7 @@ class SetSupportedRestSources @Inject constructor(
     private val restSourceRepository: RestSourceRepository,
     threadExecutor: ThreadExecutor,
     postExecutionThread: PostExecutionThread
-) : CompletableUseCase<Void>(threadExecutor, postExecutionThread) {
+) : CompletableUseCase<Void?>(threadExecutor, postExecutionThread) {
 
     /**
      * Each new supported-source map cancels the previous inner pass through switchMapCompletable,

@@ -35,16 +35,16 @@ data class Album(
     override fun mapToRow(
         index: Int,
         minImageSize: Int,
-        parentResource: Resource
+        parentResource: Resource?
     ): AirableBrowseRowEntity {
         return AirableBrowseRowEntity(
             id = IdMapper.mapFromRemote(id),
             index = index,
-            title = title,
+            name = title,
             url = url,
-            subTitle = artist?.title,
-            description = null,
-            images = images?.mapImages(minImageSize),
+            detail1 = artist?.title,
+            detail2 = null,
+            albumArtUrls = images?.mapImages(minImageSize),
             actions = this.mapActions(),
             info = this.formInfo(),
             tags = this.formTags()
@@ -57,13 +57,13 @@ data class Album(
             id = IdMapper.mapFromRemote(id),
             title = title,
             url = url,
-            subTitle = artist?.title,
-            images = images?.mapImages(minImageSize),
-            items = this.mapEntries(this.content!!, minImageSize),
+            detail = artist?.title,
+            albumArtUrls = images?.mapImages(minImageSize),
+            entries = this.mapEntries(this.content!!, minImageSize),
             collection = this.content.collection?.mapCollection(),
-            paging = this.content.pagination?.pages?.mapPagination(),
+            pages = this.content.pagination?.pages?.mapPagination(),
             actions = this.mapActions(),
-            isCurated = true,
+            hasActions = true,
             info = this.formInfo(),
             tags = this.formTags()
         )
@@ -80,13 +80,13 @@ data class Album(
             mappedActions.add(
                 AirableActionEntity(
                     id = AirableIdEntity(
-                        serviceType = id.serviceType,
-                        collectionType = "action",
-                        remoteIdRaw = "artist"
+                        sType = id.serviceType,
+                        iType = "action",
+                        id = "artist"
                     ),
-                    feature = "REDIRECT_TO_ARTIST",
-                    name = artist.url,
-                    params = IdMapper.mapFromRemote(artist.id)
+                    title = "REDIRECT_TO_ARTIST",
+                    url = artist.url,
+                    redirectId = IdMapper.mapFromRemote(artist.id)
                 )
             )
         }

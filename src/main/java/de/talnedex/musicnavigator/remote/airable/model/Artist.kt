@@ -22,17 +22,17 @@ data class Artist(
     override fun mapToRow(
         index: Int,
         minImageSize: Int,
-        parentResource: Resource
+        parentResource: Resource?
     ): AirableBrowseRowEntity {
         // The row carries no subtitle or description for an artist.
         return AirableBrowseRowEntity(
             id = IdMapper.mapFromRemote(id),
             index = index,
-            title = title,
+            name = title,
             url = url,
-            subTitle = null,
-            description = null,
-            images = images?.mapImages(minImageSize),
+            detail1 = null,
+            detail2 = null,
+            albumArtUrls = images?.mapImages(minImageSize),
             actions = actions?.map { ActionMapper.mapFromRemote(it) }
         )
     }
@@ -43,13 +43,13 @@ data class Artist(
             id = IdMapper.mapFromRemote(id),
             title = title,
             url = url,
-            subTitle = null,
-            images = images?.mapImages(minImageSize),
-            items = this.mapEntries(this.content!!, minImageSize),
+            detail = null,
+            albumArtUrls = images?.mapImages(minImageSize),
+            entries = this.mapEntries(this.content!!, minImageSize),
             collection = this.content.collection?.mapCollection(),
-            paging = this.content.pagination?.pages?.mapPagination(),
+            pages = this.content.pagination?.pages?.mapPagination(),
             actions = actions?.map { ActionMapper.mapFromRemote(it) },
-            isCurated = false
+            hasActions = false
         )
     }
 }

@@ -23,10 +23,10 @@ data class Directory(
         // Images stay null when the remote sends none, rather than becoming an empty list.
         return AirableBrowseRowEntity(
             id = IdMapper.mapFromRemote(id),
-            itemPosition = index,
-            title = title,
+            index = index,
+            name = title,
             url = url,
-            images = images?.mapImages(minImageSize)
+            albumArtUrls = images?.mapImages(minImageSize)
         )
 
     }

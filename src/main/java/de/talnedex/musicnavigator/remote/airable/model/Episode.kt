@@ -7,7 +7,7 @@ import de.talnedex.musicnavigator.remote.airable.mapper.AirableToRowMapper
 import de.talnedex.musicnavigator.remote.airable.mapper.IdMapper
 import de.talnedex.musicnavigator.remote.airable.mapper.StreamQualityMapper
 
-data class Episode(
+internal data class Episode(
     override val id: Id,
     val title: String,
     val url: String?,
@@ -24,23 +24,21 @@ data class Episode(
         parentResource: Resource?
     ): AirableBrowseRowEntity {
 
-        // A null result leaves streamUrl, type, quality and streamQuality null while the row is
-        // still marked playable.
-        val streamInfo = streams.getStreamInfo()
+        // A null result leaves streamUrl, streamType, streamName and streamQuality null.
+        val streamInfo = getStreamInfo(streams)
 
         return AirableBrowseRowEntity(
             id = IdMapper.mapFromRemote(id),
-            itemPosition = index,
-            title = title,
+            index = index,
+            name = title,
             url = url ?: "",
             streamUrl = streamInfo?.url,
             duration = duration.toLong(),
             info = streamInfo.formInfo(),
-            images = images?.mapImages(minImageSize),
-            type = streamInfo?.type,
-            quality = streamInfo?.streamQuality?.formStreamInfo(),
-            streamQuality = streamInfo?.let { StreamQualityMapper.mapToQuality(streamInfo) },
-            isPlayable = true
+            albumArtUrls = images?.mapImages(minImageSize),
+            streamType = streamInfo?.type,
+            streamName = streamInfo?.streamQuality?.formStreamInfo(),
+            streamQuality = streamInfo?.let { StreamQualityMapper.mapToQuality(streamInfo) }
         )
 
     }
@@ -64,23 +62,23 @@ data class Episode(
     private fun AirableToRowMapper.StreamInfo?.formInfo(): List<RowInfoEntity> =
         listOf(
             RowInfoEntity(
-                type = RowInfoKeyEntity.DURATION,
-                info = duration.toLong().timeToString()
+                key = RowInfoKeyEntity.DURATION,
+                value = timeToString(duration.toLong())
             ),
             RowInfoEntity(
-                type = RowInfoKeyEntity.STREAM_TYPE,
-                info = this?.type?.name
+                key = RowInfoKeyEntity.STREAM_TYPE,
+                value = this?.type?.name
             ),
             RowInfoEntity(
-                type = RowInfoKeyEntity.BITRATE,
-                info = this?.bitrate?.substringAfterLast(", ")
+                key = RowInfoKeyEntity.BITRATE,
+                value = this?.bitrate?.substringAfterLast(", ")
             ),
             RowInfoEntity(
-                type = RowInfoKeyEntity.SPACE,
+                key = RowInfoKeyEntity.SPACE,
             ),
             RowInfoEntity(
-                type = RowInfoKeyEntity.EMPTY,
-                info = description
+                key = RowInfoKeyEntity.EMPTY,
+                value = description
             )
         )
 

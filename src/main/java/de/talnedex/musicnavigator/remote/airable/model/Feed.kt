@@ -35,14 +35,14 @@ data class Feed(
             id = IdMapper.mapFromRemote(id),
             title = title,
             url = url,
-            content = description,
-            images = images?.mapImages(minImageSize),
-            rows = content.mapEntries(minImageSize),
+            detail = description,
+            albumArtUrls = images?.mapImages(minImageSize),
+            entries = mapEntries(content, minImageSize),
             collection = content.collection?.mapCollection(),
-            pagination = content.pagination?.pages?.mapPagination(),
+            pages = content.pagination?.pages?.mapPagination(),
             actions = actions?.map { ActionMapper.mapFromRemote(it) },
             false,
-            fetchInfo = formInfo()
+            info = formInfo()
         )
     }
 
@@ -53,14 +53,14 @@ data class Feed(
     override fun mapToRow(index: Int, minImageSize: Int, parentResource: Resource?): AirableBrowseRowEntity {
         return AirableBrowseRowEntity(
             id = IdMapper.mapFromRemote(id),
-            position = index,
-            title = title,
+            index = index,
+            name = title,
             url = url,
             null,
             null,
-            images = images?.mapImages(minImageSize),
+            albumArtUrls = images?.mapImages(minImageSize),
             actions = actions?.map { ActionMapper.mapFromRemote(it) },
-            fetchInfo = formInfo()
+            info = formInfo()
         )
     }
 
@@ -70,15 +70,15 @@ data class Feed(
      */
     private fun formInfo() = listOf(
         RowInfoEntity(
-            keyId = RowInfoKeyEntity.EMPTY,
-            text = slogan
+            key = RowInfoKeyEntity.EMPTY,
+            value = slogan
         ),
         RowInfoEntity(
-            keyId = RowInfoKeyEntity.SPACE
+            key = RowInfoKeyEntity.SPACE
         ),
         RowInfoEntity(
-            keyId = RowInfoKeyEntity.EMPTY,
-            text = description
+            key = RowInfoKeyEntity.EMPTY,
+            value = description
         )
     )
 }

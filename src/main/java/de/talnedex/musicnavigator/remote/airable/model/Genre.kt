@@ -28,7 +28,7 @@ data class Genre(
 
         // Requires content to be non-null; a genre without content throws NullPointerException
         // here, so call mapToList only on a fully loaded genre.
-        val browseRows = content!!.mapEntries(minImageSize)
+        val browseRows = mapEntries(content!!, minImageSize)
 
         val collection = content.collection?.mapCollection()
 
@@ -39,13 +39,13 @@ data class Genre(
             id = airableId,
             title = title,
             url = url,
-            images = browseListImages,
+            albumArtUrls = browseListImages,
             entries = browseRows,
-            collectionEntity = collection,
-            paginationEntity = pagination,
-            defaultEntityId = null,
-            isLoading = false,
-            airableCollectionEntity = null
+            collection = collection,
+            pages = pagination,
+            actions = null,
+            hasActions = false,
+            info = null
         )
     }
 
@@ -56,7 +56,7 @@ data class Genre(
     override fun mapToRow(
         index: Int,
         minImageSize: Int,
-        parentResource: Resource,
+        parentResource: Resource?,
     ): AirableBrowseRowEntity {
         val airableId = IdMapper.mapFromRemote(id)
         val browseRowImages = images.takeIf { it != null }?.mapImages(minImageSize)

@@ -17,7 +17,7 @@ data class Language(
     override fun mapToRow(
         index: Int,
         minImageSize: Int,
-        parentResource: Resource,
+        parentResource: Resource?,
     ): AirableBrowseRowEntity {
         val languageId = IdMapper.mapFromRemote(id)
         // Null images stay null; mapImages receives minImageSize for filtering by size.

@@ -24,9 +24,9 @@ data class Listing(
 
     override fun mapToList(minImageSize: Int): AirableBrowseListEntity {
         Timber.v("mapToList: $this")
-        Timber.v("mapToList: hashedUrl = ${md5(url)}")
+        Timber.v("mapToList: hashedUrl = ${url.md5()}")
         // Throws if content is null; only listings fetched with their entries can become a list.
-        val listEntities = content!!.mapEntries(minImageSize)
+        val listEntities = mapEntries(content!!, minImageSize)
         return AirableBrowseListEntity(
             checkSearchPath(IdMapper.mapFromRemote(id), url),
             title,
@@ -44,7 +44,7 @@ data class Listing(
     override fun mapToRow(
         index: Int,
         minImageSize: Int,
-        parentResource: Resource
+        parentResource: Resource?
     ): AirableBrowseRowEntity {
         Timber.v("mapToRow: $this")
         return AirableBrowseRowEntity(

@@ -3,7 +3,7 @@ package de.talnedex.musicnavigator.remote.airable.model
 /**
  * What is on air: the artist and track for a station.
  */
-data class OnAir(
+internal data class OnAir(
     override val id: Id,
     val url: String,
     val artist: Artist,

@@ -15,18 +15,18 @@ data class Place(
 ) : Resource, AirableToRowMapper {
 
     /**
-     * The URL is shown as the subtitle, and a missing URL becomes an empty string. Images are
-     * passed through mapImages with minImageSize, and actions are always null.
+     * A missing URL becomes an empty string. Images are passed through mapImages with
+     * minImageSize, and actions are always null.
      */
     override fun mapToRow(index: Int, minImageSize: Int, parentResource: Resource?) : AirableBrowseRowEntity {
         return AirableBrowseRowEntity(
             id = IdMapper.mapFromRemote(id),
-            rowIndex = index,
-            title = title,
-            subTitle = url ?: "",
+            index = index,
+            name = title,
+            url = url ?: "",
             null,
             null,
-            images = images?.let { mapImages(it, minImageSize) },
+            albumArtUrls = images?.mapImages(minImageSize),
             actions = null
         )
     }

@@ -22,20 +22,19 @@ class Program(
 ) : Resource, AirableToRowMapper, AirableProgramMapper {
 
     /**
-     * Unlike Place, the subtitle here is the non-null url. Actions are mapped one by one through
-     * ActionMapper.
+     * Actions are mapped one by one through ActionMapper.
      */
     override fun mapToRow(index: Int, minImageSize: Int, parentResource: Resource?) : AirableBrowseRowEntity {
         Timber.v("mapToRow: $this" )
         return AirableBrowseRowEntity(
             id = IdMapper.mapFromRemote(id),
-            rowIndex = index,
-            title = title,
-            subTitle = url,
+            index = index,
+            name = title,
+            url = url,
             null,
             null,
             actions = actions?.map{ ActionMapper.mapFromRemote(it) },
-            images = images?.let{ mapImages(it, minImageSize) }
+            albumArtUrls = images?.mapImages(minImageSize)
         )
     }
 
@@ -49,10 +48,10 @@ class Program(
         // stay null when absent.
         return AirableProgramEntity(
             id = IdMapper.mapFromRemote(id),
-            title = title,
+            name = title,
             url = url,
-            description = description,
-            images = images?.let{ mapImages(it, minImageSize) },
+            detail = description,
+            albumArtUrls = images?.mapImages(minImageSize),
             entries = content?.let{ mapEntries(it, minImageSize) } ?: listOf(),
             skip = skip?.let{ mapSkip(it) }
         )

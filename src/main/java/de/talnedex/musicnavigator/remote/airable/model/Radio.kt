@@ -39,17 +39,17 @@ internal data class Radio(
 
         return AirableBrowseRowEntity(
             id = IdMapper.mapFromRemote(id),
-            pageId = index,
-            title = title,
+            index = index,
+            name = title,
             url = url,
-            subtitle1 = place?.title,
-            subtitle2 = language?.title,
-            images = images?.mapImages(minImageSize),
+            detail1 = place?.title,
+            detail2 = language?.title,
+            albumArtUrls = images?.mapImages(minImageSize),
             actions = actions?.map(ActionMapper::mapFromRemote),
             streamUrl = playStream?.url ?: url,
             streamType = playStream?.type,
-            streamQuality = playStream?.streamQuality,
-            streamQualityDescription = playStream?.let { StreamQualityMapper.mapToQuality(it) },
+            streamName = playStream?.streamQuality,
+            streamQuality = playStream?.let { StreamQualityMapper.mapToQuality(it) },
             info = formInfo()
         )
     }
@@ -61,14 +61,14 @@ internal data class Radio(
     private fun formInfo(): List<RowInfoEntity>? {
         return listOf(
             RowInfoEntity(
-                name = RowInfoKeyEntity.EMPTY,
+                key = RowInfoKeyEntity.EMPTY,
                 value = slogan
             ),
             RowInfoEntity(
-                name = RowInfoKeyEntity.SPACE,
+                key = RowInfoKeyEntity.SPACE,
             ),
             RowInfoEntity(
-                name = RowInfoKeyEntity.EMPTY,
+                key = RowInfoKeyEntity.EMPTY,
                 value = description
             )
         )

@@ -23,12 +23,12 @@ internal data class Sorting(
         // string rather than null.
         return AirableBrowseRowEntity(
             id = IdMapper.mapFromRemote(id),
-            pageId = index,
-            title = title,
+            index = index,
+            name = title,
             url = url,
-            subtitle1 = mapState(),
-            subtitle2 = null,
-            images = null,
+            detail1 = mapState(),
+            detail2 = null,
+            albumArtUrls = null,
             actions = null
         )
     }

@@ -8,6 +8,7 @@ import de.talnedex.musicnavigator.data.model.airable.AirableBrowseRowEntity
 import de.talnedex.musicnavigator.data.model.airable.AirableIdEntity
 import de.talnedex.musicnavigator.remote.airable.mapper.ActionMapper
 import de.talnedex.musicnavigator.remote.airable.mapper.AirableToRowMapper
+import de.talnedex.musicnavigator.remote.airable.mapper.AirableToRowMapper.StreamInfo
 import de.talnedex.musicnavigator.remote.airable.mapper.IdMapper
 import de.talnedex.musicnavigator.remote.airable.mapper.StreamQualityMapper
 
@@ -43,20 +44,20 @@ internal data class Track(
         return AirableBrowseRowEntity(
             id = IdMapper.mapFromRemote(id),
             index = index,
-            title = title,
+            name = title,
             url = url,
-            artist = artist?.title,
-            album = usedAlbum?.title,
-            images = usedImages?.let { mapImages(it, minImageSize) },
+            detail1 = artist?.title,
+            detail2 = usedAlbum?.title,
+            albumArtUrls = usedImages?.mapImages(minImageSize),
             actions = mapActions(usedAlbum),
             streamUrl = streamInfo?.url,
             streamType = streamInfo?.type,
-            streamQuality = streamInfo?.let { formStreamInfo(it) },
-            streamSpecification = streamInfo?.let {
+            streamName = streamInfo?.let { formStreamInfo(it) },
+            streamQuality = streamInfo?.let {
                 StreamQualityMapper.mapToQuality(it)
             },
-            durationMs = duration.toLong(),
-            extraInfo = formInfo(streamInfo),
+            duration = duration.toLong(),
+            info = formInfo(streamInfo),
             tags = formTags(streamInfo)
         )
     }
@@ -70,13 +71,13 @@ internal data class Track(
                 add(
                     AirableActionEntity(
                         id = AirableIdEntity(
-                            serviceType = id.serviceType,
-                            path = "action",
-                            action = "album"
+                            sType = id.serviceType,
+                            iType = "action",
+                            id = "album"
                         ),
-                        actionKey = "REDIRECT_TO_ALBUM",
+                        title = "REDIRECT_TO_ALBUM",
                         url = usedAlbum.url,
-                        nextId = IdMapper.mapFromRemote(usedAlbum.id)
+                        redirectId = IdMapper.mapFromRemote(usedAlbum.id)
                     )
                 )
             }
@@ -84,13 +85,13 @@ internal data class Track(
                 add(
                     AirableActionEntity(
                         id = AirableIdEntity(
-                            serviceType = id.serviceType,
-                            path = "action",
-                            action = "artist"
+                            sType = id.serviceType,
+                            iType = "action",
+                            id = "artist"
                         ),
-                        actionKey = "REDIRECT_TO_ARTIST",
+                        title = "REDIRECT_TO_ARTIST",
                         url = artist.url,
-                        nextId = IdMapper.mapFromRemote(artist.id)
+                        redirectId = IdMapper.mapFromRemote(artist.id)
                     )
                 )
             }
@@ -104,9 +105,9 @@ internal data class Track(
             "${streamInfo.codecName}, ${streamInfo.bitrate}kb/s"
         } else {
             if (streamInfo.streamQuality.uppercase().contains("FLAC HI-RES")) {
-                // Drops the "Hi-Res " word and everything from the last comma on, so "FLAC Hi-Res,
+                // Drops the " Hi-Res" word and everything from the last comma on, so "FLAC Hi-Res,
                 // 24 bit, 96 kHz" becomes "FLAC, 24 bit".
-                streamInfo.streamQuality.replace("Hi-Res ", "", ignoreCase = true)
+                streamInfo.streamQuality.replace(" Hi-Res", "", ignoreCase = true)
                     .substringBeforeLast(",")
             } else {
                 streamInfo.streamQuality

@@ -53,7 +53,7 @@ object InfoFileMapper {
             version = it.version,
             language = FileLanguageEntity.valueOf(it.language),
             title = it.title,
-            fileType = SupportFileTypeEntity.valueOf(it.fileType.name)
+            type = SupportFileTypeEntity.valueOf(it.fileType.name)
 
         )
     }
@@ -69,7 +69,7 @@ object InfoFileMapper {
             refTitle = it.refTitle,
             refs = it.refs,
             updateUrl = it.updateUrl,
-            content = it.content.mapIndexed { index: Int, it: DeviceManualContent ->  InfoFileMapper.mapManualContentToEntity(index, it) }
+            entries = it.content.mapIndexed { index: Int, it: DeviceManualContent ->  InfoFileMapper.mapManualContentToEntity(index, it) }
         )
     }
 
@@ -82,7 +82,7 @@ object InfoFileMapper {
             title = it.title,
             tutorialId = it.tutorialId,
             devices = it.devices,
-            content = it.content.mapIndexed { index, tutorialContent -> mapTutorialContentToEntity(index, tutorialContent) }
+            entries = it.content.mapIndexed { index, tutorialContent -> mapTutorialContentToEntity(index, tutorialContent) }
         )
     }
 
@@ -93,14 +93,14 @@ object InfoFileMapper {
     fun mapManualToEntity(type: ManualFile): ManualFileEntity = type.let{
         ManualFileEntity(
             metadata = InfoFileMapper.mapMetadataToEntity(it.metadata),
-            content = it.content.map { deviceManual -> InfoFileMapper.mapDeviceManualToEntity(deviceManual) }
+            manuals = it.content.map { deviceManual -> InfoFileMapper.mapDeviceManualToEntity(deviceManual) }
         )
     }
 
     fun mapTutorialToEntity(type: TutorialFile): TutorialFileEntity = type.let{
         TutorialFileEntity(
             metadata = InfoFileMapper.mapMetadataToEntity(it.metadata),
-            content = it.content.map { tutorialGroup -> InfoFileMapper.mapTutorialGroupToEntity(tutorialGroup) }
+            tutorials = it.content.map { tutorialGroup -> InfoFileMapper.mapTutorialGroupToEntity(tutorialGroup) }
         )
     }
     }

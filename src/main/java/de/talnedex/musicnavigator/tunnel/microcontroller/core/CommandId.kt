@@ -11,6 +11,7 @@ class CommandId {
         const val VOLUME_DOWN    = 0xA0
         const val URL_INFO       = 0x3A
         const val DISPLAY_INFO   = 0x3F
+        const val CARUSO_INFO    = 0x3C
         const val UP             = 0xB4
         const val LEFT           = 0x9A
         const val RIGHT          = 0xA5
@@ -60,6 +61,11 @@ class CommandId {
         const val SHUFFLE        = 0x0F
         const val REPEAT         = 0xB6
 
+        /**
+         * SET_VOLUME reuses the VOLUME_DOWN id, so both compare equal in any when or list check.
+         */
+        const val SET_VOLUME     = VOLUME_DOWN   // FIXME needs validation
+
         // FIXME If we introduce dropping commands, this might be a start ;o)
         val MASTER_COMMANDS = listOf(
             VOLUME_UP, TOGGLE_POWER, AUD, FLAT, MUTING, SP_A_TOGGLE,
@@ -74,10 +80,5 @@ class CommandId {
         const val CMD_LIKE       = 9
         const val DISLIKE        = 10
         const val INFO           = 11
-
-        /**
-         * SET_VOLUME reuses the VOLUME_DOWN id, so both compare equal in any when or list check.
-         */
-        const val SET_VOLUME     = VOLUME_DOWN   // FIXME needs validation
     }
 }

@@ -99,13 +99,13 @@ data class CommandPacket(
     }
 
     override fun toString(): String {
-        return "command=${command.hex()}, fullPacket = ${toHex()}"
+        return "command=${hex(command)}, fullPacket = ${toHex()}"
     }
 
     private fun toHex() : String {
         val outputStream = ByteArrayOutputStream()
         // Regenerates the full packet, including its checksum, just to produce the hex string.
         generate(DataOutputStream(outputStream))
-        return outputStream.toByteArray().toHexString()
+        return toHexString(outputStream.toByteArray())
     }
 }

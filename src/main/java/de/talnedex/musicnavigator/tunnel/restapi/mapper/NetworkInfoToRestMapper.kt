@@ -16,17 +16,19 @@ object NetworkInfoToRestMapper {
      */
     fun mapToApiResourse(network: NetworkInfoEntity): NewNetworkConfiguration {
         return NewNetworkConfiguration(
-                autoconnect = AutoConnectMode.NOW,
-                securityKey = network.securityKey,
-                config = makeServiceConfiguration(network),
-                wlan = makeWlanInfo(network)
+                autoConnect = AutoConnectMode.NOW,
+                passphrase = network.securityKey,
+                supposedConfig = makeServiceConfiguration(network),
+                wlanInfo = makeWlanInfo(network)
         )
     }
 
     private fun makeServiceConfiguration(network: NetworkInfoEntity
     ): NetworkServiceConfig {
         return NetworkServiceConfig(
-                nameServers = network.dns?.let { listOf(it) } ?: emptyList(),
+                dnsServers = network.dns?.let { listOf(it) } ?: emptyList(),
+                domains = null,
+                timeServers = null,
                 ipv4Config = Ipv4Config(
                         dhcpMethod = if (network.dhcp) "dhcp" else "manual",
                         address = network.ipAddress,
@@ -34,8 +36,9 @@ object NetworkInfoToRestMapper {
                         gateway = network.gateway,
                         ),
                 ipv6Config = Ipv6Config(
-                    dhcpMethod = "off"
-                )
+                    dhcpMethod = "off", address = null, prefixLength = null, gateway = null
+                ),
+                proxyConfig = null
         )
     }
 
@@ -46,9 +49,9 @@ object NetworkInfoToRestMapper {
             null
         } else {
             WlanInfo(
-                    security = network.securityType ?: "",
-                    ssid = network.name,
-                    wlanHiddenSsid = network.ssid)
+                    secutity = network.securityType ?: "",
+                    name = network.name,
+                    ssid = network.ssid)
         }
     }
 }

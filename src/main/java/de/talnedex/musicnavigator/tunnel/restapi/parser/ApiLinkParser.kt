@@ -11,7 +11,7 @@ class ApiLinkParser(private val jsonResponse: JsonObject) {
 
     fun parse(): ApiLink =
         ApiLink(
-            href = jsonResponse["href"].asString,
+            link = jsonResponse["href"].asString,
             title = jsonResponse.find("title")?.asString,
             name = jsonResponse.find("name")?.asString,
             templated = jsonResponse.find("templated")?.asBoolean ?: false

@@ -14,7 +14,7 @@ class AudioSourcesParser(json: JsonObject) : DeviceRestApiParser(json) {
     override fun parse(): ApiResource =
         AudioSources(
             self = getSelf(),
-            audioSources = getEmbeddedPart()
+            sources = getEmbeddedPart()
                 ?.get("sources")?.asJsonArray
                 ?.map { parseSource(it.asJsonObject) }
                 ?: listOf()
@@ -26,10 +26,10 @@ class AudioSourcesParser(json: JsonObject) : DeviceRestApiParser(json) {
      */
     private fun parseSource(json: JsonObject): AudioSource =
         AudioSource(
-            href = json["_links"].asJsonObject["self"]
+            self = json["_links"].asJsonObject["self"]
                 .asJsonObject["href"].asString,
             id = json.find("id")?.asString ?: "",
-            title = json["_links"].asJsonObject["self"]
+            link = json["_links"].asJsonObject["self"]
                 .asJsonObject["href"].asString,
         )
 

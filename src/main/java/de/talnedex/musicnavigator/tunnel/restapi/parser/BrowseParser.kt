@@ -17,12 +17,12 @@ class BrowseParser(private val json: JsonObject) : DeviceRestApiParser(json) {
         // sent" apart from zero.
         val meta = json.find("meta")?.asJsonObject
         return RestBrowseList(
-            id = "",
+            self = "",
             totalSize = meta?.find("total_size")?.asInt ?: 0,
             offset = meta?.find("offset")?.asInt ?: 0,
             page = meta?.find("page")?.asInt,
             size = meta?.find("size")?.asInt,
-            jsonResponse = json.find("items")?.asJsonArray?.let { parseRows(it) } ?: listOf())
+            items = json.find("items")?.asJsonArray?.let { parseRows(it) } ?: listOf())
     }
 
     /**

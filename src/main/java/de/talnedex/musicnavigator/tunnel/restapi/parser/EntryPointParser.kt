@@ -13,8 +13,8 @@ class EntryPointParser(jsonResponse: JsonObject) : DeviceRestApiParser(jsonRespo
         val data = getDataPart()!!
         return EntryPoint(
             self = getSelf(),
-            airable = getLinksList(links, "airable"),
-            recovery = getLinksList(links, "recovery_data"),
+            airableLinks = getLinksList(links, "airable"),
+            recoveryData = getLinksList(links, "recovery_data"),
             networkConfig = getLinksList(links, "network_config"),
             audioSources = getLinksList(links, "audio_sources"),
             apiVersion = data.find("api_version")?.toString() ?: "",

@@ -11,15 +11,15 @@ class NetworkInterfaceParser(json: JsonObject) : DeviceRestApiParser(json) {
      * dataPart must be present or this throws. Required fields read with get() throw if absent,
      * while find() yields null for optional ones such as is_secondary.
      */
-    override fun parse(): ApiResource = dataPart!!.run {
+    override fun parse(): ApiResource = getDataPart()!!.run {
         NetworkInterface(
-            self = self,
-            devname = get("devname").asString,
+            self = getSelf(),
+            deviceName = get("devname").asString,
             mac = get("mac").asString,
             technology = get("technology").asString,
-            isCached = get("is_cached").asBoolean,
-            isSecondary = find("is_secondary")?.asBoolean,
-            services = (embeddedPart?.get("services")?.asJsonArray
-                ?: JsonArray()).map { it.asJsonObject.parseResource() as NetworkService })
+            cached = get("is_cached").asBoolean,
+            secondary = find("is_secondary")?.asBoolean,
+            services = (getEmbeddedPart()?.get("services")?.asJsonArray
+                ?: JsonArray()).map { parseResource(it.asJsonObject) as NetworkService })
     }
 }

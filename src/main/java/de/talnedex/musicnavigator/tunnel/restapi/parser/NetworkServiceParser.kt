@@ -9,16 +9,16 @@ class NetworkServiceParser(json: JsonObject) : DeviceRestApiParser(json) {
      * supposed_config is required and always parsed, while active_config may be absent, leaving
      * activeConfig null.
      */
-    override fun parse(): ApiResource = dataPart!!.run {
+    override fun parse(): ApiResource = getDataPart()!!.run {
         NetworkService(
-            self = self,
+            self = getSelf(),
             id = get("id").asString,
             name = find("name")?.asString,
             state = get("state").asString,
-            isCached = get("is_cached").asBoolean,
-            isSystemService = get("is_system_service").asBoolean,
-            isFavorite = get("is_favorite").asBoolean,
-            isAutoConnect = get("is_auto_connect").asBoolean,
+            cached = get("is_cached").asBoolean,
+            systemService = get("is_system_service").asBoolean,
+            favorite = get("is_favorite").asBoolean,
+            autoConnect = get("is_auto_connect").asBoolean,
             activeConfig = find("active_config")
                 ?.asJsonObject
                 ?.let { NetworkServiceConfigParser(it).parse() },
@@ -26,8 +26,8 @@ class NetworkServiceParser(json: JsonObject) : DeviceRestApiParser(json) {
             ssid = find("ssid")?.asString,
             strength = find("strength")?.asInt,
             security = find("security")?.asJsonArray?.map { it.asString },
-            wpsCapability = find("wps_capability")?.asBoolean,
-            wpsActive = find("wps_active")?.asBoolean,
+            wps_capability = find("wps_capability")?.asBoolean,
+            wps_active = find("wps_active")?.asBoolean,
         )
     }
 }

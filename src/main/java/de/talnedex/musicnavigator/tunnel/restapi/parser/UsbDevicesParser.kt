@@ -11,10 +11,10 @@ class UsbDevicesParser(json: JsonObject) : DeviceRestApiParser(json) {
     override fun parse(): ApiResource {
         // dataPart must be set before parse runs; a null here throws instead of yielding an empty
         // result.
-        val data = dataPart!!
+        val data = getDataPart()!!
         val deviceJson = data.find("devices")?.asJsonObject
         val partitionsJson = data.find("partitions")?.asJsonObject
-        val selfRef = self
+        val selfRef = getSelf()
         // A missing id, devices or partitions section gives an empty string or empty list rather
         // than an error.
         val rootId = data.find("id")?.asString ?: ""
@@ -24,7 +24,7 @@ class UsbDevicesParser(json: JsonObject) : DeviceRestApiParser(json) {
 
         return UsbDeviceInfo(
             self = selfRef,
-            rootId = rootId,
+            id = rootId,
             devices = devices,
             partitions = partitions
         )
@@ -38,9 +38,9 @@ class UsbDevicesParser(json: JsonObject) : DeviceRestApiParser(json) {
             // Partition ids are only referenced here; they are matched against the separately
             // parsed partitions list.
             UsbDevice(
-                itemId = devId,
+                id = devId,
                 name = obj.find("name")?.asString ?: "",
-                partitionIds = obj.find("partitions")?.asJsonArray?.map { it.asString } ?: emptyList()
+                partitions = obj.find("partitions")?.asJsonArray?.map { it.asString } ?: emptyList()
             )
         }
     }
@@ -54,7 +54,7 @@ class UsbDevicesParser(json: JsonObject) : DeviceRestApiParser(json) {
                 id = partId,
                 name = obj.find("name")?.asString ?: "",
                 device = obj.find("device")?.asString ?: "",
-                browseHref = obj.find("browse_href")?.asString ?: ""
+                browseLink = obj.find("browse_href")?.asString ?: ""
             )
         }
     }

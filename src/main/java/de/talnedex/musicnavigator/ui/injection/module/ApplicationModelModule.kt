@@ -52,7 +52,7 @@ open class ApplicationModelModule {
         // to its constructor. The remaining arguments are positional and must match the
         // constructor order.
         return ApplicationViewModel(
-                listOf<CompletableUseCase>(startApp, importSupportFiles, checkRestSources, setSupportedRestSources),
+                listOf<CompletableUseCase<Void?>>(startApp, importSupportFiles, checkRestSources, setSupportedRestSources),
                 stopApp,
                 autoConnect,
                 monitorDeviceRename,

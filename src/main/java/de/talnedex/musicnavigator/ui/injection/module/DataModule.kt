@@ -137,13 +137,13 @@ class DataModule {
         )
 
         /**
-         * Return path handed to AirableResourceManager as airableReturnPath for the OAuth flow.
+         * Return path handed to AirableResourceManager as returnPath for the OAuth flow.
          */
         const val AIRABLE_RETURN_PATH = "ta://oauth/finish"
 
         /**
-         * Manufacturer string handed to DiscoveryRepositoryImpl as taManufacturer, alongside the
-         * supported player predicate.
+         * Manufacturer string handed to DiscoveryRepositoryImpl as playerManufacturer, alongside
+         * the supported player predicate.
          */
         const val TA_MANUFACTURER = "T+A elektroakustik GmbH & Co. KG"
 
@@ -196,7 +196,7 @@ class DataModule {
         wifiConnectionManager: WifiConnectionManager,
     ): DiscoveryRepository = DiscoveryRepositoryImpl(
         discovery = discovery,
-        taManufacturer = TA_MANUFACTURER,
+        playerManufacturer = TA_MANUFACTURER,
         supportedPlayerPredicate = SUPPORTED_PLAYER_PREDICATE,
         wifiConnectionManager = wifiConnectionManager,
     )
@@ -212,7 +212,7 @@ class DataModule {
         logger: Logger,
     ): DeviceRepository = DeviceRepositoryImpl(
         microcontrollerTunnel = microcontrollerTunnel,
-        streamingClientTunnel = streamingClientTunnel,
+        additionalTunnel = streamingClientTunnel,
         deviceRestApi = deviceRestApi,
         deviceCache = deviceCache,
         appSettingsRepository = appSettingsRepository,
@@ -250,7 +250,7 @@ class DataModule {
     @PerApplication
     internal fun providePreloadQueue(
         localPlayer: LocalPlayer,
-    ): PreloadQueue = PreloadQueue(localPlayer = localPlayer)
+    ): PreloadQueue = PreloadQueue(player = localPlayer)
 
     @Provides
     @PerApplication
@@ -339,8 +339,8 @@ class DataModule {
         deviceRepository = deviceRepository,
         deviceRestApi = deviceRestApi,
         deviceRestSocket = deviceRestSocket,
-        browseCache = browseCache,
-        mainUsbContextMenu = mainUsbContextMenu,
+        usbCache = browseCache,
+        usbContextMenu = mainUsbContextMenu,
         preloadQueue = preloadQueue,
     )
 
@@ -357,7 +357,7 @@ class DataModule {
         // afterwards, below.
         val browseRepository = BrowseRepositoryImpl(
             browseSourceProvider = browseSourceProvider,
-            appSettingsRepository = appSettingsRepository,
+            appSettings = appSettingsRepository,
             preloadProgram = preloadProgram,
         )
         // PreloadQueue and PreloadPlaylist get the browse repository through a setter, not their
@@ -365,8 +365,8 @@ class DataModule {
         // already hold a PreloadQueue, so constructor injection both ways would form a cycle
         // Dagger cannot resolve. Both setters must run before this method returns; otherwise the
         // preloaders exist without a repository.
-        preloadQueue.setBrowseRepository(browseRepository)
-        preloadPlaylist.setBrowseRepository(browseRepository)
+        preloadQueue.browseRepository = browseRepository
+        preloadPlaylist.browseRepository = browseRepository
 
         return browseRepository
     }
@@ -422,7 +422,7 @@ class DataModule {
         sourceRepository = sourceRepository,
         airableManager = airableManager,
         airableCache = airableCache,
-        airableContextMenu = contextMenu,
+        contextMenu = contextMenu,
         preloadQueue = preloadQueue,
         preloadProgram = preloadProgram,
     )
@@ -446,7 +446,7 @@ class DataModule {
             deviceRepository = deviceRepository,
             translation = translation,
             localeManager = localeManager,
-            airableReturnPath = AIRABLE_RETURN_PATH,
+            returnPath = AIRABLE_RETURN_PATH,
         )
 
     /**
@@ -477,8 +477,8 @@ class DataModule {
         manualsSettingsBrowse: ManualsSettingsBrowse,
         tutorialsSettingsBrowse: TutorialsSettingsBrowse,
     ): SettingsSourceProvider = MainSettingsSourceProvider(
-        appSettingsBrowse = appSettingsBrowse,
-        deviceSettingsBrowse = deviceSettingsBrowse,
+        appSettings = appSettingsBrowse,
+        deviceSettings = deviceSettingsBrowse,
         manualsSettingsBrowse = manualsSettingsBrowse,
         tutorialsSettingsBrowse = tutorialsSettingsBrowse,
     )
@@ -490,7 +490,7 @@ class DataModule {
         settingsProvider: SettingsSourceProvider,
     ): SettingsBrowseRepository = SettingsBrowseRepositoryImpl(
         deviceRepository = deviceRepository,
-        settingsSourceProvider = settingsProvider,
+        settingsProvider = settingsProvider,
     )
 
     @Provides
@@ -507,7 +507,7 @@ class DataModule {
         tunnel: MicrocontrollerTunnel,
     ): DeviceSettingsRepository = DeviceSettingsRepositoryImpl(
         deviceRepository = deviceRepository,
-        settingsCache = settingsCache,
+        deviceSettingsCache = settingsCache,
         tunnel = tunnel,
     )
 
@@ -574,10 +574,10 @@ class DataModule {
     ): PlaybackSourceProvider = PlaybackSourceProvider(
         sourceRepository = sourceRepository,
         playbackSourceFactory = playbackSourceFactory,
-        localPlayer = localPlayer,
-        microcontrollerTunnel = microcontrollerTunnel,
+        player = localPlayer,
+        tunnel = microcontrollerTunnel,
         logger = logger,
-        localPlaybackSources = LOCAL_PLAYBACK_SOURCES,
+        localQueuePlaybackSources = LOCAL_PLAYBACK_SOURCES,
     )
 
     @Provides
@@ -649,7 +649,7 @@ class DataModule {
         airableResourceManager = airableResourceManager,
         translation = translation,
         logger = logger,
-        localPlaybackSources = LOCAL_PLAYBACK_SOURCES,
+        supportedSources = LOCAL_PLAYBACK_SOURCES,
     )
 
     /**

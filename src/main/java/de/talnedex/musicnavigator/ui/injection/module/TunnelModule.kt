@@ -50,7 +50,7 @@ class TunnelModule {
         // Builds the tunnel on MICROCONTROLLER_PORT. Because of @PerApplication, one
         // TunnelConnection on this port is shared for the whole application scope.
         return MicrocontrollerTunnelImpl(
-                tunnel = TunnelConnection(MICROCONTROLLER_PORT),
+                connection = TunnelConnection(MICROCONTROLLER_PORT),
                 commandProcessorFactory = commandProcessorFactory,
                 displayInfoHandler = displayInfoHandler,
                 urlInfoHandler = urlInfoHandler,
@@ -74,9 +74,9 @@ class TunnelModule {
         return DisplayInfoHandler(
                 listBrowseHandler = listBrowseHandler,
                 appendCommandHandler = appendCommandHandler,
-                availableMediatypes = BROWSABLE_SOURCES,
-                notAvailableMediatypes = NOT_AVAILABLE_SOURCES,
-                hiddenMediatypes = HIDDEN_SOURCES,
+                browsableSources = BROWSABLE_SOURCES,
+                notAvailableSources = NOT_AVAILABLE_SOURCES,
+                hiddenSources = HIDDEN_SOURCES,
                 mediaTypesMap = MEDIA_TYPES_MAP
         )
     }
@@ -165,7 +165,7 @@ class TunnelModule {
                 MediaTypeEntity.NETWORK,
                 MediaTypeEntity.USB_MEDIA)
         /**
-         * Passed as notAvailableMediatypes; overlaps BROWSABLE_SOURCES for USB_MEDIA.
+         * Passed as notAvailableSources; overlaps BROWSABLE_SOURCES for USB_MEDIA.
          */
         val NOT_AVAILABLE_SOURCES = listOf(MediaTypeEntity.USB_MEDIA)
         /**

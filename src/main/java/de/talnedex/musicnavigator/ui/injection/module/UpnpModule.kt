@@ -5,7 +5,7 @@ import android.content.Context
 import dagger.Module
 import dagger.Provides
 
-import de.talnedex.musicnavigator.BuildConfig
+import de.talnedex.musicnavigator.ui.BuildConfig
 import de.talnedex.musicnavigator.data.model.UpnpDeviceEntity
 import de.talnedex.musicnavigator.data.repository.UpnpBrowse
 import de.talnedex.musicnavigator.data.repository.UpnpDiscovery
@@ -51,22 +51,22 @@ class UpnpModule {
 
     companion object {
         /**
-         * Fixed device returned by mock discovery. descriptionUrl holds a bare IP address without
-         * a scheme or path, and standbyPort is 0.
+         * Fixed device returned by mock discovery. ip holds a bare IP address without a scheme or
+         * path, and port is 0.
          */
         private val MOCK_DEVICE = UpnpDeviceEntity(
-                upnpDeviceType = "MediaRenderer",
-                udn =  "uuid:70b3d569f463",
-                descriptionUrl = "192.168.20.121",
-                standbyPort = 0,
+                type = "MediaRenderer",
+                uuid =  "uuid:70b3d569f463",
+                ip = "192.168.20.121",
+                port = 0,
+                friendlyName = "CalaCDR",
                 modelName = "CalaCDR",
                 modelDescription = "Example Streaming Board",
                 modelNumber = "StrBo (Example Streaming Board) V1.0.10",
-                softwareVersion = "V1.0.10-b8f5e4b3c70488b1edc59a35d7b13af09863f2c6",
                 manufacturer = "Example Audio Ltd",
                 manufacturerUrl = "",
-                largeIconUri = "/images/CalaCDR/device-552x240.png",
-                smallIconUri = "/images/CalaCDR/device-184x80.png"
+                iconUrl = "/images/CalaCDR/device-552x240.png",
+                smallIconUrl = "/images/CalaCDR/device-184x80.png"
         )
     }
 }

@@ -210,7 +210,7 @@ class ContextMenuDialog : DialogFragment() {
 
 
     private fun getPlaceholderDrawable(rowType: BrowseRowViewType?) =
-            getDrawableWrapped(requireContext(), getIconPlaceholder(rowType)).apply {
+            requireContext().getDrawableWrapped(getIconPlaceholder(rowType)).apply {
                 setTint(activeColor)
             }
 

@@ -77,9 +77,9 @@ class ContextMenuInputDialog : ContextMenuAlertDialog() {
 
     private fun invokeAction(input: String) {
         val okAction = getMessage().actions.find { it.type == ContextActionTypeView.OK}!!
-        // The OK action is copied with the text placed in both value and inputValue, so the stored
-        // message stays unchanged.
-        val action = okAction.copy(value = input, inputValue = input)
+        // The OK action is copied with the text as its value, so the stored message stays
+        // unchanged.
+        val action = okAction.copy(value = input)
         contextMenuViewModel.invokeAction(action)
     }
 

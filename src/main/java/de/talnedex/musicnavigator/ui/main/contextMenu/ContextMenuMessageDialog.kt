@@ -14,14 +14,14 @@ import de.talnedex.musicnavigator.ui.R
 
 class ContextMenuMessageDialog: ContextMenuAlertDialog() {
 
-    override val layoutId: Int
-        get() = R.layout.context_menu_message_dialog
+    override fun getLayoutId() =
+        R.layout.context_menu_message_dialog
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        requireView().findViewById<TextView>(R.id.messageTitle).text = message.title
-        requireView().findViewById<TextView>(R.id.messageText).text = message.text
+        requireView().findViewById<TextView>(R.id.messageTitle).text = getMessage().title
+        requireView().findViewById<TextView>(R.id.messageText).text = getMessage().text
 
         // Any dismissal path ends in onDismiss, which fires the follow-up action.
         requireView().findViewById<ImageButton>(R.id.okButton).setOnClickListener {
@@ -40,7 +40,7 @@ class ContextMenuMessageDialog: ContextMenuAlertDialog() {
     override fun onDismiss(dialog: DialogInterface) {
         // Any dismissal, whether by OK, a tap or cancel, invokes the first action, so the message
         // needs at least one action or this throws.
-        contextMenuViewModel.invokeAction(message.actions[0])
+        contextMenuViewModel.invokeAction(getMessage().actions[0])
         super.onDismiss(dialog)
     }
 

@@ -13,13 +13,13 @@ import de.talnedex.musicnavigator.ui.R
 
 class ContextMenuProgressDialog : ContextMenuAlertDialog() {
 
-    override val layoutId: Int = R.layout.context_menu_progress_dialog
+    override fun getLayoutId() = R.layout.context_menu_progress_dialog
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        requireView().findViewById<TextView>(R.id.messageTitle).text = message.title
-        requireView().findViewById<TextView>(R.id.messageText).text = message.text
+        requireView().findViewById<TextView>(R.id.messageTitle).text = getMessage().title
+        requireView().findViewById<TextView>(R.id.messageText).text = getMessage().text
 
         // OK stays hidden but keeps its layout space while the action runs; notifyCompletion shows
         // it.
@@ -33,7 +33,7 @@ class ContextMenuProgressDialog : ContextMenuAlertDialog() {
 
         // Starting the action here runs it once per view creation and needs at least one action in
         // the message.
-        contextMenuViewModel.invokeAction(message.actions[0])
+        contextMenuViewModel.invokeAction(getMessage().actions[0])
     }
 
     /**

@@ -45,12 +45,8 @@ class FavoritesFragment : BaseDaggerFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         mainViewModel = ViewModelProviders.of(requireActivity()).get(MainActivityViewModel::class.java)
         contextMenuViewModel = ViewModelProviders.of(requireActivity()).get(ContextMenuViewModel::class.java)
-        // Observing in onCreateView before the view exists assumes the base class or lifecycle
-        // makes viewLifecycleOwner available here; the view model must be created first because
-        // the observers read it.
         browseViewModel = ViewModelProviders.of(this, browseFragmentViewModelFactory.withRootRow(getRootRow())).get(
             BrowseFragmentViewModel::class.java)
-        observeBrowseViewModel()
         return inflater.inflate(R.layout.browse_fragment, container, false)
     }
 
@@ -94,6 +90,9 @@ class FavoritesFragment : BaseDaggerFragment() {
         // Hide context button and back button
         browseToolbarContextButton.visibility = View.INVISIBLE
         browseBackButton.visibility = View.INVISIBLE
+
+        // The view lifecycle exists from here on; the observers need the adapter set up above.
+        observeBrowseViewModel()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

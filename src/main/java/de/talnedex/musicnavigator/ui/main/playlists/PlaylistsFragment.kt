@@ -60,8 +60,6 @@ class PlaylistsFragment : BaseDaggerFragment() {
         browseViewModel = ViewModelProviders.of(this, browseFragmentViewModelFactory.withRootRow(getRootRow()))
             .get(BrowseFragmentViewModel::class.java)
 
-        observeBrowseViewModel()
-
         return inflater.inflate(R.layout.browse_fragment, container, false)
     }
 
@@ -112,6 +110,9 @@ class PlaylistsFragment : BaseDaggerFragment() {
                 contextMenuViewModel.showListContextMenu(it)
             }
         }
+
+        // The view lifecycle exists from here on; the observers need the adapter set up above.
+        observeBrowseViewModel()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

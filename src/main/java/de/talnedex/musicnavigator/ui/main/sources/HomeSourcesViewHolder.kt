@@ -42,7 +42,7 @@ class HomeSourcesViewHolder(
         } else {
             // tint image with SWG tint color
             containerView.findViewById<ImageView>(R.id.sourceIcon).imageTintList =
-                ColorStateList.valueOf(themeUtils.getSwgTintColor())
+                ColorStateList.valueOf(themeUtils.swgTintColor)
         }
 
         // Unavailable sources, and every source while disconnected, are drawn at reduced alpha.

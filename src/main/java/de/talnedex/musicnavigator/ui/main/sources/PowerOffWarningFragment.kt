@@ -14,11 +14,11 @@ import timber.log.Timber
  */
 class PowerOffWarningFragment : BaseDaggerDialogFragment() {
 
-    override val layoutId: Int = R.layout.power_off_warning_fragment
+    override fun getLayoutId() = R.layout.power_off_warning_fragment
 
-    override val fragmentHeightResId: Int = R.dimen.power_off_dialog_height
+    override fun getFragmentHeightResId() = R.dimen.power_off_dialog_height
 
-    override val fragmentWidthResId: Int = R.dimen.power_off_dialog_width
+    override fun getFragmentWidthResId() = R.dimen.power_off_dialog_width
 
     private var powerOffAction: (() -> Unit)? = null
 
@@ -33,7 +33,7 @@ class PowerOffWarningFragment : BaseDaggerDialogFragment() {
     }
 
     private fun bindListeners() {
-        Timber.v(message = "bindListeners: ")
+        Timber.v("bindListeners: ")
         view!!.findViewById<ImageButton>(R.id.cancelButton).setOnClickListener {
             dismiss()
         }

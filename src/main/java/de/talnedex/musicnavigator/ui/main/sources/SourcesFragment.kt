@@ -148,12 +148,12 @@ class SourcesFragment : BaseDaggerFragment(), ConfiguredDevicesDialog.Configured
         // During app startup the sources are disabled and the switch shows CHANGING, so the
         // startup label replaces the device name until startup ends.
         if (status.appStartup) {
-            adapter.setConnected(false)
+            adapter.connected = false
             requireView().findViewById<PowerSwitch>(R.id.powerSwitch).changeState(PowerSwitch.PowerStates.CHANGING)
             requireView().findViewById<TextView>(R.id.deviceName).text =
                 getString(R.string.startup_label)
         } else {
-            adapter.setConnected(true)
+            adapter.connected = true
             devicesViewModel.currentPlayer.value?.let {
                 requireView().findViewById<TextView>(R.id.deviceName).text = it.friendlyName
             }
@@ -175,7 +175,7 @@ class SourcesFragment : BaseDaggerFragment(), ConfiguredDevicesDialog.Configured
         if (devicesViewModel.deviceStatus.value?.appStartup == true) {
             return
         }
-        adapter.setConnected(player.connectionState == ConnectionStateView.CONNECTED)
+        adapter.connected = player.connectionState == ConnectionStateView.CONNECTED
 
         // The switch is reset to UNKNOWN before the power state is known; for a connected player
         // it is replaced right after if a device status is already present.

@@ -59,7 +59,7 @@ class SettingsSeekerViewBinder : ViewBinder<SettingsSeeker, SettingsSeekerViewBi
             // The shown number is value times step, not progress. With step 0.5, value 4 shows as
             // 2 with two decimals.
             containerView!!.findViewById<TextView>(R.id.settingSeekerValue).text =
-                format(setting.value * setting.step, 2)
+                (setting.value * setting.step).format(2)
             applyAlpha(setting.disabled, listOf(containerView!!.findViewById<TextView>(R.id.settingSeekerTitle),
                 containerView!!.findViewById<TextView>(R.id.settingSeekerValue),
                 containerView!!.findViewById<SeekBar>(R.id.settingsSeekbar)))
@@ -72,7 +72,7 @@ class SettingsSeekerViewBinder : ViewBinder<SettingsSeeker, SettingsSeekerViewBi
                     // when it is off the midpoint, which selects activeColor.
                     containerView!!.findViewById<SeekBar>(R.id.settingsSeekbar).thumb.setColorFilter(PorterDuffColorFilter(getThumbColor(progress != (setting.midValue - setting.minValue).toInt()),
                         PorterDuff.Mode.SRC_IN))
-                    containerView!!.findViewById<TextView>(R.id.settingSeekerValue).text = format(value, 2)
+                    containerView!!.findViewById<TextView>(R.id.settingSeekerValue).text = value.format(2)
                     // Only user drags report a change, so programmatic progress updates from bind
                     // or double tap do not fire action from here.
                     if (!fromUser) return

@@ -20,7 +20,7 @@ class DeviceAuthenticator @Inject constructor(
      */
     init {
         // Disconnect the streaming client whenever a non-airable source becomes active
-        sourceRepository.activeBrowseSource
+        sourceRepository.getActiveBrowseSource()
                 .observeOn(Schedulers.io())
                 .map { PlaySourceMapper.mapToEntity(it) }
                 .filter { !AirableBrowseSource.SUPPORTED_MEDIA_TYPES.contains(it.mediaType)}

@@ -49,8 +49,8 @@ class DeletePlaylist @Inject constructor(
                 ContextMessage(
                     path = action.path,
                     title = row.name,
-                    message = translation.get(StringTranslation.StringId.PLAYLIST_DELETE) + "?",
-                    buttons = listOf(
+                    text = translation.get(StringTranslation.StringId.PLAYLIST_DELETE) + "?",
+                    actions = listOf(
                         action.copy(value = "execute"),
                         ContextAction(ACTION_DELETE, action.path, ContextActionType.CANCEL, "")
                     )

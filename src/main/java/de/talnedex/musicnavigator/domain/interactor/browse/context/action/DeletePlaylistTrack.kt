@@ -53,8 +53,8 @@ class DeletePlaylistTrack @Inject constructor(
                 ContextMessage(
                     path = action.path,
                     title = row.name,
-                    message = translation.get(StringTranslation.StringId.PLAYLIST_TRACK_DELETE) + "?",
-                    buttons = listOf(
+                    text = translation.get(StringTranslation.StringId.PLAYLIST_TRACK_DELETE) + "?",
+                    actions = listOf(
                         action.copy(value = "execute"),
                         ContextAction(ACTION_DELETE, action.path, ContextActionType.CANCEL, "")
                     )

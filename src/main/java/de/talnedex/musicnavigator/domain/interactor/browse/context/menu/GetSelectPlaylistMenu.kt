@@ -21,7 +21,7 @@ class GetSelectPlaylistMenu @Inject constructor(
      * Only the first emission of allPlaylists is used. If it completes without emitting, toSingle
      * fails with NoSuchElementException.
      */
-    fun execute(actionId: String, row: BrowseRow) = playlistRepository.allPlaylists.firstElement()
+    fun execute(actionId: String, row: BrowseRow) = playlistRepository.getAllPlaylists().firstElement()
             .map { playlists -> playlists.map { mapPlaylistToAction(row.path, it) } }
             .doOnError { it.printStackTrace() }
             .map { mutableListOf(getNewPlaylistAction("add_create_new", row)).apply {

@@ -36,16 +36,15 @@ class SupportSectionCaruso @Inject constructor(
     override fun getSection(): SettingSection {
         return SettingSection(
                 path = "app:support",
-                label = translation.get(StringId.APP_SUPPORT_SECTION),
-                canRefresh = false,
-                sourceType = SettingSectionType.OTHER
+                title = translation.get(StringId.APP_SUPPORT_SECTION),
+                type = SettingSectionType.OTHER
         )
     }
 
     override fun getFolder(): SettingRowFolder {
         return SettingRowFolder(
                 path = "app:support",
-                label = translation.get(StringId.APP_SUPPORT_SECTION)
+                title = translation.get(StringId.APP_SUPPORT_SECTION)
         )
     }
 
@@ -70,7 +69,7 @@ class SupportSectionCaruso @Inject constructor(
     private fun getContactAction(): SettingRowAction {
         return SettingRowAction(
                 path = "app:support\\contact",
-                label = translation.get(StringId.APP_SUPPORT_CONTACT),
+                title = translation.get(StringId.APP_SUPPORT_CONTACT),
                 reaction = SettingRowActionReaction.OPEN_LINK,
                 intent = "CONTACT_TA"
         )
@@ -89,7 +88,7 @@ class SupportSectionCaruso @Inject constructor(
     private fun getManualAction(): SettingRowAction {
         return SettingRowAction(
                 path = "app:support\\manual",
-                label = translation.get(StringId.APP_SUPPORT_MANUAL),
+                title = translation.get(StringId.APP_SUPPORT_MANUAL),
                 reaction = SettingRowActionReaction.OPEN_LINK,
                 intent = "APP_MANUAL"
         )

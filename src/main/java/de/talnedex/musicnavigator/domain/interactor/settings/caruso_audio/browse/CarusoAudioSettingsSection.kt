@@ -25,9 +25,8 @@ class CarusoAudioSettingsSection @Inject constructor(
     fun getSection(): SettingSection {
         return SettingSection(
                 path = PATH,
-                label = translations.get(StringId.CARUSO_AUDIO_ROOT_SECTION),
-                canRefresh = false,
-                sourceType = SettingSectionType.AMPLIFIER
+                title = translations.get(StringId.CARUSO_AUDIO_ROOT_SECTION),
+                type = SettingSectionType.AMPLIFIER
         )
     }
 
@@ -134,8 +133,7 @@ class CarusoAudioSettingsSection @Inject constructor(
         // Row paths are SETTING_PATH/id. For balance this gives "caruso_audio:root/-1/100".
         return SettingRowSeeker(
                 path = SETTING_PATH + "/" + BALANCE_ID,
-                label = translations.get(StringId.CARUSO_AUDIO_BALANCE),
-                canRefresh = false,
+                title = translations.get(StringId.CARUSO_AUDIO_BALANCE),
                 min = -20f,
                 max = 20f,
                 zero = 0f,
@@ -148,26 +146,23 @@ class CarusoAudioSettingsSection @Inject constructor(
     private fun getLoudness(value: Boolean): SettingRowSwitcher {
         return SettingRowSwitcher(
                 path = SETTING_PATH + "/" + LOUDNESS_ID,
-                label = translations.get(StringId.CARUSO_AUDIO_LOUDNESS),
-                canRefresh = false,
-                value = value
+                title = translations.get(StringId.CARUSO_AUDIO_LOUDNESS),
+                isChecked = value
         )
     }
 
     private fun getTone(value: Boolean): SettingRowSwitcher {
         return SettingRowSwitcher(
                 path = SETTING_PATH + "/" + TONE_ID,
-                label = translations.get(StringId.CARUSO_AUDIO_TONE),
-                canRefresh = false,
-                value = value
+                title = translations.get(StringId.CARUSO_AUDIO_TONE),
+                isChecked = value
         )
     }
 
     private fun getTreble(value: Float): SettingRowSeeker {
         return SettingRowSeeker(
                 path = SETTING_PATH + "/" + TREBLE_ID,
-                label = translations.get(StringId.CARUSO_AUDIO_TREBLE),
-                canRefresh = false,
+                title = translations.get(StringId.CARUSO_AUDIO_TREBLE),
                 min = -12f,
                 max = 12f,
                 zero = 0f,
@@ -180,8 +175,7 @@ class CarusoAudioSettingsSection @Inject constructor(
     private fun getMidrange(value: Float): SettingRowSeeker {
         return SettingRowSeeker(
                 path = SETTING_PATH + "/" + MIDRANGE_ID,
-                label = translations.get(StringId.CARUSO_AUDIO_MIDRANGE),
-                canRefresh = false,
+                title = translations.get(StringId.CARUSO_AUDIO_MIDRANGE),
                 min = -12f,
                 max = 12f,
                 zero = 0f,
@@ -194,8 +188,7 @@ class CarusoAudioSettingsSection @Inject constructor(
     private fun getBass(value: Float): SettingRowSeeker {
         return SettingRowSeeker(
                 path = SETTING_PATH + "/" + BASS_ID,
-                label = translations.get(StringId.CARUSO_AUDIO_BASS),
-                canRefresh = false,
+                title = translations.get(StringId.CARUSO_AUDIO_BASS),
                 min = -12f,
                 max = 12f,
                 zero = 0f,
@@ -209,8 +202,7 @@ class CarusoAudioSettingsSection @Inject constructor(
         // The range is asymmetric: -5 to 3, centred on 0.
         return SettingRowSeeker(
                 path = SETTING_PATH + "/" + CONTOUR_PRESSURE_ID,
-                label = translations.get(StringId.CARUSO_AUDIO_CONTOUR_PRESSURE),
-                canRefresh = false,
+                title = translations.get(StringId.CARUSO_AUDIO_CONTOUR_PRESSURE),
                 min = -5f,
                 max = 3f,
                 zero = 0f,
@@ -224,8 +216,7 @@ class CarusoAudioSettingsSection @Inject constructor(
         // The range is asymmetric: -2 to 3, centred on 0.
         return SettingRowSeeker(
                 path = SETTING_PATH + "/" + CONTOUR_FUNDAMENTAL_ID,
-                label = translations.get(StringId.CARUSO_AUDIO_CONTOUR_FUNDAMENTAL),
-                canRefresh = false,
+                title = translations.get(StringId.CARUSO_AUDIO_CONTOUR_FUNDAMENTAL),
                 min = -2f,
                 max = 3f,
                 zero = 0f,
@@ -238,9 +229,8 @@ class CarusoAudioSettingsSection @Inject constructor(
     private fun getSubwoofer(value: Boolean): SettingRowSwitcher {
         return SettingRowSwitcher(
                 path = SETTING_PATH + "/" + SUBWOOFER_ID,
-                label = translations.get(StringId.CARUSO_AUDIO_SUBWOOFER),
-                canRefresh = false,
-                value = value
+                title = translations.get(StringId.CARUSO_AUDIO_SUBWOOFER),
+                isChecked = value
         )
     }
 
@@ -255,8 +245,7 @@ class CarusoAudioSettingsSection @Inject constructor(
     private fun getSubwooferLevel(value: Float): SettingRowSeeker {
         return SettingRowSeeker(
                 path = SETTING_PATH + "/" + SUBWOOFER_LEVEL_ID,
-                label = translations.get(StringId.CARUSO_AUDIO_SUBWOOFER_LEVEL),
-                canRefresh = false,
+                title = translations.get(StringId.CARUSO_AUDIO_SUBWOOFER_LEVEL),
                 min = -15f,
                 max = 15f,
                 zero = 0f,
@@ -271,8 +260,7 @@ class CarusoAudioSettingsSection @Inject constructor(
         // no update is present.
         return SettingRowSeeker(
                 path = SETTING_PATH + "/" + MAXIMUM_VOLUME_ID,
-                label = translations.get(StringId.CARUSO_AUDIO_MAXIMUM_VOLUME),
-                canRefresh = false,
+                title = translations.get(StringId.CARUSO_AUDIO_MAXIMUM_VOLUME),
                 min = 1f,
                 max = 64f,
                 zero = 32f,
@@ -285,18 +273,16 @@ class CarusoAudioSettingsSection @Inject constructor(
     private fun getAnalogOut(value: Boolean): SettingRow {
         return SettingRowSwitcher(
                 path = SETTING_PATH + "/" + ANALOG_OUT_ID,
-                label = translations.get(StringId.CARUSO_AUDIO_ANALOG_OUT),
-                canRefresh = false,
-                value = value
+                title = translations.get(StringId.CARUSO_AUDIO_ANALOG_OUT),
+                isChecked = value
         )
     }
 
     private fun getInternalSpeaker(value: Boolean): SettingRow {
         return SettingRowSwitcher(
                 path = SETTING_PATH + "/" + INTERNAL_SPEAKER_ID,
-                label = translations.get(StringId.CARUSO_AUDIO_INTERNAL_SPEAKER),
-                canRefresh = false,
-                value = value
+                title = translations.get(StringId.CARUSO_AUDIO_INTERNAL_SPEAKER),
+                isChecked = value
         )
     }
 

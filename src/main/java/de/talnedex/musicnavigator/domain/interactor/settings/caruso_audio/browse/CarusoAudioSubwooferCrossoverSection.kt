@@ -23,9 +23,8 @@ class CarusoAudioSubwooferCrossoverSection @Inject constructor(
     fun getSection(): SettingSection {
         return SettingSection(
                 path = PATH,
-                label = translation.get(StringId.CARUSO_AUDIO_SUBWOOFER_CROSSOVER),
-                canRefresh = false,
-                sourceType = SettingSectionType.AMPLIFIER
+                title = translation.get(StringId.CARUSO_AUDIO_SUBWOOFER_CROSSOVER),
+                type = SettingSectionType.AMPLIFIER
         )
     }
 
@@ -36,9 +35,8 @@ class CarusoAudioSubwooferCrossoverSection @Inject constructor(
     fun getFolder(value: Int): SettingRowFolder {
         return SettingRowFolder(
                 path = PATH,
-                label = translation.get(StringId.CARUSO_AUDIO_SUBWOOFER_CROSSOVER),
-                canRefresh = false,
-                logoSourceName = VALUES[value]
+                title = translation.get(StringId.CARUSO_AUDIO_SUBWOOFER_CROSSOVER),
+                subtitle = VALUES[value]
         )
     }
 
@@ -53,8 +51,7 @@ class CarusoAudioSubwooferCrossoverSection @Inject constructor(
                 VALUES.mapIndexed { index, text ->
                     SettingRowSelect(
                             path = PATH + "/" + index,
-                            label = text,
-                            canRefresh = false,
+                            title = text,
                             isSelected = index == selectedValue
                     )
                 }

@@ -32,7 +32,7 @@ data class TuningFrequencyInfo(val above: Boolean, val middle: Boolean, val belo
             val freq: Float = fromBCD(mhz) + fromBCD(kHz) * 1e-3f
 
             // the range sits in the top bits of the first four bytes
-            return TuningFrequencyInfo(bit(rangeAndStatus, ABOVE), bit(rangeAndStatus, MIDDLE), bit(rangeAndStatus, BELOW), bit(rangeAndStatus, ATTEN), bit(rangeAndStatus, WIDE), bit(rangeAndStatus, STEREO), freq, Range.valueOf(bits3(peek, 28)))
+            return TuningFrequencyInfo(rangeAndStatus.bit(ABOVE), rangeAndStatus.bit(MIDDLE), rangeAndStatus.bit(BELOW), rangeAndStatus.bit(ATTEN), rangeAndStatus.bit(WIDE), rangeAndStatus.bit(STEREO), freq, Range.valueOf(peek.bits3(28)))
         }
     }
 }

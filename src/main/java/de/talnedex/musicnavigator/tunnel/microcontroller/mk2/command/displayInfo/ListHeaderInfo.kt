@@ -6,7 +6,7 @@ import java.io.ByteArrayInputStream
 /**
  * Text of the list header.
  */
-internal data class ListHeaderInfo(val text: String) {
+data class ListHeaderInfo(val text: String) {
   companion object {
     /**
      * The whole payload up to the separator is the header text, with no flag byte before it.

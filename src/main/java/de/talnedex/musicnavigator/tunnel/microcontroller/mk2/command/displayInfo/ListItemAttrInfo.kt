@@ -6,7 +6,7 @@ import de.talnedex.musicnavigator.tunnel.microcontroller.core.command.displayInf
 /**
  * Attribute of the list item at the given index.
  */
-internal data class ListItemAttrInfo(val index: Int) {
+data class ListItemAttrInfo(val index: Int) {
   companion object {
     /**
      * The index is the offset of the info id from LIST_ITEM_ATTR_0, so that id itself gives index

@@ -5,7 +5,7 @@ import java.io.ByteArrayInputStream
 /**
  * Maximum list item value, read as a 24-bit big-endian number.
  */
-internal data class ListItemMaxInfo(val value: Int) {
+data class ListItemMaxInfo(val value: Int) {
   companion object {
     /**
      * Bytes 01 02 03 give 0x010203 = 66051. read() returns -1 past the end, so fewer than three

@@ -6,7 +6,7 @@ import java.io.ByteArrayInputStream
 /**
  * List item number, read as a 24-bit big-endian number.
  */
-internal data class ListItemNumInfo(val value: Int) {
+data class ListItemNumInfo(val value: Int) {
   companion object {
     /**
      * Bytes 00 01 00 give 256. read() returns -1 past the end, so short data gives a negative

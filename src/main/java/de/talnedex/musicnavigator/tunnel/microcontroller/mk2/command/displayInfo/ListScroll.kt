@@ -3,7 +3,7 @@ package de.talnedex.musicnavigator.tunnel.microcontroller.mk2.command.displayInf
 /**
  * Direction to scroll the list.
  */
-internal enum class ListScroll {
+enum class ListScroll {
   /**
    * These values have no wire codes attached; callers map them to codes themselves.
    */

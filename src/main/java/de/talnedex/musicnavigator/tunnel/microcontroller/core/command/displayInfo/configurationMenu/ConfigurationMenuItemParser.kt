@@ -20,13 +20,13 @@ class ConfigurationMenuItemParser {
         var command = stream.read()
 
         // The byte compare treats -1 (end of stream) like 0xFF.
-        while (command.toByte() != -1.toByte() && command.toByte() != CLOSE_FIGURE.toByte() && command.toByte() != OPEN_FIGURE.toByte()){
+        while (command.toByte() != (-1).toByte() && command.toByte() != CLOSE_FIGURE.toByte() && command.toByte() != OPEN_FIGURE.toByte()){
             // A '[' or ']' between fields is skipped without dispatching it as a tag.
             if(command.toByte() != OPEN_FIGURE.toByte() &&
                 command.toByte() != OPEN_SQUARE.toByte() &&
                 command.toByte() != CLOSE_FIGURE.toByte() &&
                 command.toByte() != CLOSE_SQUARE.toByte()){
-                when(DataType.valueOf(command.toByte())) {
+                when(DataType.valueOf(command)) {
                     DataType.ID -> builder.setId(readInt(stream))
                     DataType.TYPE -> builder.setType(stream.read())
                     DataType.SHOW -> builder.setShow(stream.read())
@@ -107,10 +107,10 @@ class ConfigurationMenuItemParser {
     }
 
     companion object {
-        val BRACES = listOf(OPEN_FIGURE, CLOSE_FIGURE, OPEN_SQUARE, CLOSE_SQUARE)
         const val OPEN_FIGURE = 0x7B
         const val CLOSE_FIGURE = 0x7D
         const val OPEN_SQUARE = 0x5B
         const val CLOSE_SQUARE = 0x5D
+        val BRACES = listOf(OPEN_FIGURE, CLOSE_FIGURE, OPEN_SQUARE, CLOSE_SQUARE)
     }
 }

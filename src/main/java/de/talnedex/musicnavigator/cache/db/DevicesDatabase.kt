@@ -1,0 +1,21 @@
+package de.talnedex.musicnavigator.cache.db
+
+import androidx.room.Database
+import androidx.room.RoomDatabase
+import de.talnedex.musicnavigator.cache.model.CachedPlaySource
+import de.talnedex.musicnavigator.cache.model.CachedPlayerDevice
+import de.talnedex.musicnavigator.cache.model.CachedSetting
+
+/**
+ * devices.db: the known players, their sources and their settings.
+ */
+@Database(
+    entities = [CachedPlayerDevice::class, CachedPlaySource::class, CachedSetting::class],
+    version = 5,
+    exportSchema = false
+)
+abstract class DevicesDatabase : RoomDatabase() {
+    abstract fun cachedPlayerDeviceDao(): CachedPlayerDeviceDao
+    abstract fun cachedPlaySourceDao(): CachedPlaySourceDao
+    abstract fun cachedSettingsDao(): CachedSettingsDao
+}

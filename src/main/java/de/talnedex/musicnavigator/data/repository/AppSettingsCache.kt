@@ -1,0 +1,42 @@
+package de.talnedex.musicnavigator.data.repository
+
+import de.talnedex.musicnavigator.data.model.AppThemeEntity
+import de.talnedex.musicnavigator.data.model.BrowseGridSizeEntity
+import de.talnedex.musicnavigator.data.model.BrowseModeEntity
+import io.reactivex.Completable
+
+interface AppSettingsCache {
+    fun getLoggingEnabled(): Boolean
+
+    fun setLoggingEnabled(enabled: Boolean)
+
+    fun isPermissionRequested(): Boolean
+
+    fun setPermissionRequested(requested: Boolean)
+
+    fun getAppTheme(): AppThemeEntity
+
+    fun setAppTheme(theme: AppThemeEntity)
+
+    fun getBrowseMode(): BrowseModeEntity
+
+    fun setBrowseMode(mode: BrowseModeEntity)
+
+    fun getBrowseFullscreen(): Boolean
+
+    fun setBrowseFullscreen(value: Boolean)
+
+    fun getBrowseGridSize(): BrowseGridSizeEntity
+
+    fun setBrowseGridSize(gridSize: BrowseGridSizeEntity)
+
+    fun isFastConnect(): Boolean
+
+    fun setFastConnect(value: Boolean)
+
+    fun getPowerPlantEnabled(): Boolean
+
+    fun setPowerPlantEnabled(enabled: Boolean)
+
+    fun resetSettings(): Completable
+}

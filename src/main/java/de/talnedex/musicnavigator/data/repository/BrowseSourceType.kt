@@ -1,0 +1,10 @@
+package de.talnedex.musicnavigator.data.repository
+
+enum class BrowseSourceType {
+    UPNP,
+    AIRABLE,
+    USB,
+    PLAYLIST,
+    DEVICE,
+    VTUNER
+}

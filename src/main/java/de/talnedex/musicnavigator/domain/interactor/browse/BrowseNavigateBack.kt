@@ -1,0 +1,27 @@
+package de.talnedex.musicnavigator.domain.interactor.browse
+
+import de.talnedex.musicnavigator.domain.executor.PostExecutionThread
+import de.talnedex.musicnavigator.domain.executor.ThreadExecutor
+import de.talnedex.musicnavigator.domain.interactor.CompletableUseCase
+import de.talnedex.musicnavigator.domain.model.BrowseRow
+import de.talnedex.musicnavigator.domain.repository.BrowseRepository
+
+import io.reactivex.Completable
+
+import javax.inject.Inject
+
+/**
+ * Navigates back from the list opened from the given root row, for sources that keep their own
+ * browse position.
+ */
+class BrowseNavigateBack @Inject constructor(
+    private val browseRepository: BrowseRepository,
+    threadExecutor: ThreadExecutor,
+    postExecutionThread: PostExecutionThread
+) : CompletableUseCase<BrowseRow>(threadExecutor, postExecutionThread) {
+
+    override fun buildUseCaseObservable(params: BrowseRow?): Completable {
+        return browseRepository.navigateBack(params!!)
+    }
+
+}

@@ -1,0 +1,25 @@
+package de.talnedex.musicnavigator.domain.interactor.play
+
+import de.talnedex.musicnavigator.domain.executor.PostExecutionThread
+import de.talnedex.musicnavigator.domain.executor.ThreadExecutor
+import de.talnedex.musicnavigator.domain.interactor.FlowableUseCase
+import de.talnedex.musicnavigator.domain.repository.PlayRepository
+
+import io.reactivex.Flowable
+
+import javax.inject.Inject
+
+/**
+ * Emits whether the playback service with its notification and media session is active.
+ */
+class GetPlayerServiceActive @Inject constructor(
+    private val playRepository: PlayRepository,
+    threadExecutor: ThreadExecutor,
+    postExecutionThread: PostExecutionThread
+) : FlowableUseCase<Boolean, Void?>(threadExecutor, postExecutionThread) {
+
+    override fun buildUseCaseObservable(params: Void?): Flowable<Boolean> {
+        return playRepository.isPlayerControlsActive
+    }
+
+}

@@ -1,0 +1,26 @@
+package de.talnedex.musicnavigator.domain.interactor.play
+
+import de.talnedex.musicnavigator.domain.executor.PostExecutionThread
+import de.talnedex.musicnavigator.domain.executor.ThreadExecutor
+import de.talnedex.musicnavigator.domain.interactor.CompletableUseCase
+import de.talnedex.musicnavigator.domain.model.play.PlayControl
+import de.talnedex.musicnavigator.domain.repository.PlayRepository
+
+import io.reactivex.Completable
+
+import javax.inject.Inject
+
+/**
+ * Sends a play control, such as pause or next, to the current source; a null control throws.
+ */
+class InvokePlayAction @Inject constructor(
+    private val playRepository: PlayRepository,
+    threadExecutor: ThreadExecutor,
+    postExecutionThread: PostExecutionThread
+) : CompletableUseCase<PlayControl>(threadExecutor, postExecutionThread) {
+
+    override fun buildUseCaseObservable(params: PlayControl?): Completable {
+        return playRepository.invokeControlAction(params!!)
+    }
+
+}

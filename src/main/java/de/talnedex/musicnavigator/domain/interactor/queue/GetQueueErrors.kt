@@ -1,0 +1,25 @@
+package de.talnedex.musicnavigator.domain.interactor.queue
+
+import de.talnedex.musicnavigator.domain.executor.PostExecutionThread
+import de.talnedex.musicnavigator.domain.executor.ThreadExecutor
+import de.talnedex.musicnavigator.domain.interactor.FlowableUseCase
+import de.talnedex.musicnavigator.domain.repository.LocalPlayer
+
+import io.reactivex.Flowable
+
+import javax.inject.Inject
+
+/**
+ * Emits the errors of the local queue playback.
+ */
+class GetQueueErrors @Inject constructor(
+    private val player: LocalPlayer,
+    threadExecutor: ThreadExecutor,
+    postExecutionThread: PostExecutionThread
+) : FlowableUseCase<Throwable, Void?>(threadExecutor, postExecutionThread) {
+
+    override fun buildUseCaseObservable(params: Void?): Flowable<Throwable> {
+        return player.getErrors()
+    }
+
+}

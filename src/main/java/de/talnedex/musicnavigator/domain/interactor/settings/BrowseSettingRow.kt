@@ -1,0 +1,27 @@
+package de.talnedex.musicnavigator.domain.interactor.settings
+
+import de.talnedex.musicnavigator.domain.executor.PostExecutionThread
+import de.talnedex.musicnavigator.domain.executor.ThreadExecutor
+import de.talnedex.musicnavigator.domain.interactor.FlowableUseCase
+import de.talnedex.musicnavigator.domain.model.SettingList
+import de.talnedex.musicnavigator.domain.model.SettingRowFolder
+import de.talnedex.musicnavigator.domain.repository.SettingsBrowseRepository
+
+import io.reactivex.Flowable
+
+import javax.inject.Inject
+
+/**
+ * Opens a settings folder and emits its sections; a null folder throws.
+ */
+class BrowseSettingRow @Inject constructor(
+    private val settingsBrowseRepository: SettingsBrowseRepository,
+    threadExecutor: ThreadExecutor,
+    postExecutionThread: PostExecutionThread
+) : FlowableUseCase<SettingList, SettingRowFolder>(threadExecutor, postExecutionThread) {
+
+    override fun buildUseCaseObservable(params: SettingRowFolder?): Flowable<SettingList> {
+        return settingsBrowseRepository.browseRow(params!!)
+    }
+
+}

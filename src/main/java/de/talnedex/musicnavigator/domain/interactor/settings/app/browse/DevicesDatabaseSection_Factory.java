@@ -1,0 +1,45 @@
+package de.talnedex.musicnavigator.domain.interactor.settings.app.browse;
+
+import dagger.internal.Factory;
+
+import de.talnedex.musicnavigator.domain.repository.DeviceRepository;
+import de.talnedex.musicnavigator.domain.repository.SourceRepository;
+import de.talnedex.musicnavigator.domain.repository.StringTranslation;
+
+import javax.inject.Provider;
+
+/**
+ * Supplies a DevicesDatabaseSection from its providers; each get() builds a new instance, since
+ * this factory caches nothing.
+ */
+public final class DevicesDatabaseSection_Factory implements Factory<DevicesDatabaseSection> {
+  private final Provider<StringTranslation> translationProvider;
+
+  private final Provider<DeviceRepository> deviceRepositoryProvider;
+
+  private final Provider<SourceRepository> sourceRepositoryProvider;
+
+  public DevicesDatabaseSection_Factory(Provider<StringTranslation> translationProvider,
+      Provider<DeviceRepository> deviceRepositoryProvider,
+      Provider<SourceRepository> sourceRepositoryProvider) {
+    this.translationProvider = translationProvider;
+    this.deviceRepositoryProvider = deviceRepositoryProvider;
+    this.sourceRepositoryProvider = sourceRepositoryProvider;
+  }
+
+  @Override
+  public DevicesDatabaseSection get() {
+    return newInstance(translationProvider.get(), deviceRepositoryProvider.get(), sourceRepositoryProvider.get());
+  }
+
+  public static DevicesDatabaseSection_Factory create(Provider<StringTranslation> translationProvider,
+      Provider<DeviceRepository> deviceRepositoryProvider,
+      Provider<SourceRepository> sourceRepositoryProvider) {
+    return new DevicesDatabaseSection_Factory(translationProvider, deviceRepositoryProvider, sourceRepositoryProvider);
+  }
+
+  public static DevicesDatabaseSection newInstance(StringTranslation translation,
+      DeviceRepository deviceRepository, SourceRepository sourceRepository) {
+    return new DevicesDatabaseSection(translation, deviceRepository, sourceRepository);
+  }
+}

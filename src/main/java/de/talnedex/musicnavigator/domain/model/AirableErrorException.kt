@@ -1,0 +1,6 @@
+package de.talnedex.musicnavigator.domain.model
+
+/**
+ * Airable answered a request with an error reply.
+ */
+class AirableErrorException(message: String?) : Exception(message)

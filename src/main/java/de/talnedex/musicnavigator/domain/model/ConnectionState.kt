@@ -1,0 +1,3 @@
+package de.talnedex.musicnavigator.domain.model
+
+enum class ConnectionState { DISCONNECTED, CONNECTING, CONNECTED, BROKEN }

@@ -1,0 +1,6 @@
+package de.talnedex.musicnavigator.domain.model
+
+/**
+ * A row whose value the user changes in place.
+ */
+abstract class SettingRowEditable : SettingRow()

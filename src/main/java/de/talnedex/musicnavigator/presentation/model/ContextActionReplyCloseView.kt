@@ -1,0 +1,6 @@
+package de.talnedex.musicnavigator.presentation.model
+
+/**
+ * Closes the context menu; with closeBrowse the browse page it was opened on closes as well.
+ */
+data class ContextActionReplyCloseView(val closeBrowse: Boolean = false) : ContextActionReplyView()

@@ -1,0 +1,6 @@
+package de.talnedex.musicnavigator.presentation.model
+
+/**
+ * Shows a message to the user.
+ */
+data class ContextActionReplyMessageView(val message: ContextMessageView) : ContextActionReplyView()

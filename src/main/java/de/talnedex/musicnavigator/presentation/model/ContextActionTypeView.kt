@@ -1,0 +1,12 @@
+package de.talnedex.musicnavigator.presentation.model
+
+/**
+ * Kind of a context action: FOLDER rows group child actions, OK and CANCEL are the buttons of
+ * message dialogs; constant names match ContextActionType.
+ */
+enum class ContextActionTypeView {
+    INVOKE,
+    FOLDER,
+    OK,
+    CANCEL
+}

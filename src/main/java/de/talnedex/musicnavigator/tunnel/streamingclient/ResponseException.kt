@@ -1,0 +1,3 @@
+package de.talnedex.musicnavigator.tunnel.streamingclient
+
+class ResponseException(message: String) : Exception(message)

@@ -1,0 +1,39 @@
+package de.talnedex.musicnavigator.ui.injection.ui;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Subcomponent;
+import dagger.android.AndroidInjector;
+import dagger.multibindings.ClassKey;
+import dagger.multibindings.IntoMap;
+
+import de.talnedex.musicnavigator.ui.injection.scopes.PerActivity;
+import de.talnedex.musicnavigator.ui.injection.ui.startup.StartupActivityModule;
+import de.talnedex.musicnavigator.ui.injection.ui.startup.StartupFragmentBindingModule;
+import de.talnedex.musicnavigator.ui.startup.StartupActivity;
+
+/**
+ * Made by Dagger from ActivityBindingModule.bindStartupActivity: registers the subcomponent that
+ * injects a StartupActivity.
+ */
+@Module(subcomponents = ActivityBindingModule_BindStartupActivity.StartupActivitySubcomponent.class)
+public abstract class ActivityBindingModule_BindStartupActivity {
+  private ActivityBindingModule_BindStartupActivity() {
+  }
+
+  /**
+   * Puts the subcomponent's factory into the injector map under StartupActivity.class.
+   */
+  @Binds
+  @IntoMap
+  @ClassKey(StartupActivity.class)
+  abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(StartupActivitySubcomponent.Factory builder);
+
+  @PerActivity
+  @Subcomponent(modules = {StartupActivityModule.class, StartupFragmentBindingModule.class})
+  public interface StartupActivitySubcomponent extends AndroidInjector<StartupActivity> {
+    @Subcomponent.Factory
+    interface Factory extends AndroidInjector.Factory<StartupActivity> {
+    }
+  }
+}

@@ -1,0 +1,22 @@
+package de.talnedex.musicnavigator.ui.injection.ui.browse
+
+import dagger.Module
+import dagger.Provides
+
+import de.talnedex.musicnavigator.domain.interactor.browse.search.GetSearchForm
+import de.talnedex.musicnavigator.domain.interactor.browse.search.GetSearchRow
+import de.talnedex.musicnavigator.presentation.browse.SearchViewModelFactory
+
+/**
+ * Builds the view model factory of the search dialog.
+ */
+@Module
+class SearchFragmentModule {
+
+    @Provides
+    fun providesSearchViewModelFactory(
+            getSearchForm: GetSearchForm,
+            getSearchRow: GetSearchRow): SearchViewModelFactory {
+        return SearchViewModelFactory(getSearchForm, getSearchRow)
+    }
+}

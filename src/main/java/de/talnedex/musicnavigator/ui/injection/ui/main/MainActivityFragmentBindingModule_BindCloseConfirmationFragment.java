@@ -1,0 +1,37 @@
+package de.talnedex.musicnavigator.ui.injection.ui.main;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Subcomponent;
+import dagger.android.AndroidInjector;
+import dagger.multibindings.ClassKey;
+import dagger.multibindings.IntoMap;
+
+import de.talnedex.musicnavigator.ui.injection.scopes.PerFragment;
+import de.talnedex.musicnavigator.ui.main.CloseConfirmationFragment;
+
+/**
+ * Made by Dagger from MainActivityFragmentBindingModule.bindCloseConfirmationFragment: registers
+ * the subcomponent that injects a CloseConfirmationFragment.
+ */
+@Module(subcomponents = MainActivityFragmentBindingModule_BindCloseConfirmationFragment.CloseConfirmationFragmentSubcomponent.class)
+public abstract class MainActivityFragmentBindingModule_BindCloseConfirmationFragment {
+  private MainActivityFragmentBindingModule_BindCloseConfirmationFragment() {
+  }
+
+  /**
+   * Puts the subcomponent's factory into the injector map under CloseConfirmationFragment.class.
+   */
+  @Binds
+  @IntoMap
+  @ClassKey(CloseConfirmationFragment.class)
+  abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(CloseConfirmationFragmentSubcomponent.Factory builder);
+
+  @PerFragment
+  @Subcomponent()
+  public interface CloseConfirmationFragmentSubcomponent extends AndroidInjector<CloseConfirmationFragment> {
+    @Subcomponent.Factory
+    interface Factory extends AndroidInjector.Factory<CloseConfirmationFragment> {
+    }
+  }
+}

@@ -1,0 +1,37 @@
+package de.talnedex.musicnavigator.ui.injection.ui.main;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Subcomponent;
+import dagger.android.AndroidInjector;
+import dagger.multibindings.ClassKey;
+import dagger.multibindings.IntoMap;
+
+import de.talnedex.musicnavigator.ui.injection.scopes.PerFragment;
+import de.talnedex.musicnavigator.ui.main.sources.PowerOffWarningFragment;
+
+/**
+ * Made by Dagger from MainActivityFragmentBindingModule.bindPowerOffWarningFragment: registers
+ * the subcomponent that injects a PowerOffWarningFragment.
+ */
+@Module(subcomponents = MainActivityFragmentBindingModule_BindPowerOffWarningFragment.PowerOffWarningFragmentSubcomponent.class)
+public abstract class MainActivityFragmentBindingModule_BindPowerOffWarningFragment {
+  private MainActivityFragmentBindingModule_BindPowerOffWarningFragment() {
+  }
+
+  /**
+   * Puts the subcomponent's factory into the injector map under PowerOffWarningFragment.class.
+   */
+  @Binds
+  @IntoMap
+  @ClassKey(PowerOffWarningFragment.class)
+  abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(PowerOffWarningFragmentSubcomponent.Factory builder);
+
+  @PerFragment
+  @Subcomponent()
+  public interface PowerOffWarningFragmentSubcomponent extends AndroidInjector<PowerOffWarningFragment> {
+    @Subcomponent.Factory
+    interface Factory extends AndroidInjector.Factory<PowerOffWarningFragment> {
+    }
+  }
+}

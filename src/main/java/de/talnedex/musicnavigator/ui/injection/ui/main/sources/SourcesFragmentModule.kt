@@ -1,0 +1,41 @@
+package de.talnedex.musicnavigator.ui.injection.ui.main.sources
+
+import dagger.Module
+import dagger.Provides
+
+import de.talnedex.musicnavigator.domain.interactor.device.GetConfiguredPlayers
+import de.talnedex.musicnavigator.domain.interactor.device.GetCurrentPlayer
+import de.talnedex.musicnavigator.domain.interactor.device.GetDeviceStatus
+import de.talnedex.musicnavigator.domain.interactor.device.SetCurrentPlayer
+import de.talnedex.musicnavigator.domain.interactor.device.ToggleDevicePower
+import de.talnedex.musicnavigator.domain.interactor.source.GetActivePlaySource
+import de.talnedex.musicnavigator.domain.interactor.source.GetPlaySources
+import de.talnedex.musicnavigator.domain.interactor.source.SetPlaySources
+import de.talnedex.musicnavigator.presentation.main.sources.SourcesFragmentDevicesViewModelFactory
+import de.talnedex.musicnavigator.presentation.main.sources.SourcesFragmentViewModelFactory
+
+/**
+ * Builds the two view model factories of the sources screen: one for the play sources and one for
+ * the configured players.
+ */
+@Module
+class SourcesFragmentModule {
+
+    @Provides
+    fun providesSourcesFragmentDeviceViewModelFactory(
+            getCurrentPlayer: GetCurrentPlayer,
+            getConfiguredPlayers: GetConfiguredPlayers,
+            setCurrentPlayer: SetCurrentPlayer,
+            getDeviceStatus: GetDeviceStatus,
+            toggleDevicePower: ToggleDevicePower): SourcesFragmentDevicesViewModelFactory {
+        return SourcesFragmentDevicesViewModelFactory(getCurrentPlayer, getConfiguredPlayers, setCurrentPlayer, getDeviceStatus, toggleDevicePower)
+    }
+
+    @Provides
+    fun providesSourcesFragmentViewModelFactory(
+            getPlaySources: GetPlaySources,
+            setPlaySources: SetPlaySources,
+            getActivePlaySource: GetActivePlaySource): SourcesFragmentViewModelFactory {
+        return SourcesFragmentViewModelFactory(getPlaySources, setPlaySources, getActivePlaySource)
+    }
+}

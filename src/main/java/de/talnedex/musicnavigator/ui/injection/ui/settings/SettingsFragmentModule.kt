@@ -1,0 +1,30 @@
+package de.talnedex.musicnavigator.ui.injection.ui.settings
+
+import dagger.Module
+import dagger.Provides
+
+import de.talnedex.musicnavigator.domain.interactor.settings.BrowseSettingRow
+import de.talnedex.musicnavigator.domain.interactor.settings.GetSettingsRoot
+import de.talnedex.musicnavigator.domain.interactor.settings.GetSettingsRows
+import de.talnedex.musicnavigator.domain.interactor.settings.InvokeSettingConfirmedAction
+import de.talnedex.musicnavigator.domain.interactor.settings.SendEnterCommand
+import de.talnedex.musicnavigator.domain.interactor.settings.SendLeaveCommand
+import de.talnedex.musicnavigator.presentation.settings.SettingsViewModelFactory
+
+/**
+ * Builds the view model factory of the settings screen.
+ */
+@Module
+class SettingsFragmentModule {
+
+    @Provides
+    fun provideSettingsViewModelFactory(
+            getSettingsRoot: GetSettingsRoot,
+            getSettingsRows: GetSettingsRows,
+            browseSettingRow: BrowseSettingRow,
+            invokeSettingConfirmedAction: InvokeSettingConfirmedAction,
+            sendEnterCommand: SendEnterCommand,
+            sendLeaveCommand: SendLeaveCommand): SettingsViewModelFactory {
+        return SettingsViewModelFactory(getSettingsRoot, getSettingsRows, browseSettingRow, invokeSettingConfirmedAction, sendEnterCommand, sendLeaveCommand)
+    }
+}

@@ -1,0 +1,28 @@
+package de.talnedex.musicnavigator.ui.injection.ui.startup
+
+import dagger.Module
+import dagger.Provides
+
+import de.talnedex.musicnavigator.domain.interactor.device.GetAvailableNetworks
+import de.talnedex.musicnavigator.domain.interactor.device.ListenNetworkChange
+import de.talnedex.musicnavigator.domain.interactor.device.SaveNetworkConfiguration
+import de.talnedex.musicnavigator.domain.interactor.device.StartWlanWizard
+import de.talnedex.musicnavigator.domain.repository.WifiConnectionManager
+import de.talnedex.musicnavigator.presentation.startup.WlanWizardViewModelFactory
+
+/**
+ * Builds the view model factory of the Wi-Fi set-up wizard.
+ */
+@Module
+class WlanWizardActivityModule {
+
+    @Provides
+    fun provideWlanWizardViewModelFactory(
+            getAvailableNetworks: GetAvailableNetworks,
+            startWlanWizard: StartWlanWizard,
+            saveNetworkConfiguration: SaveNetworkConfiguration,
+            listenNetworkChange: ListenNetworkChange,
+            wifiConnectionManager: WifiConnectionManager): WlanWizardViewModelFactory {
+        return WlanWizardViewModelFactory(getAvailableNetworks, startWlanWizard, saveNetworkConfiguration, listenNetworkChange, wifiConnectionManager)
+    }
+}
