@@ -8,6 +8,7 @@ import android.media.session.MediaController
 import android.media.VolumeProvider
 import android.media.session.MediaSession
 import android.media.session.PlaybackState
+import android.os.Handler
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import dagger.android.AndroidInjector
@@ -65,6 +66,7 @@ import org.robolectric.shadows.ShadowMediaSession
 private var lastMetadata: MediaMetadata? = null
 private var lastState: PlaybackState? = null
 private var volumeProvider: VolumeProvider? = null
+private var sessionCallback: MediaSession.Callback? = null
 
 /**
  * The playback service as the app starts it: its notification and media session show the row the
@@ -72,10 +74,11 @@ private var volumeProvider: VolumeProvider? = null
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = PlaybackControlServiceTest.TestApp::class,
-    shadows = [PlaybackControlServiceTest.Session::class, PlaybackControlServiceTest.Controller::class])
+    shadows = [PlaybackControlServiceTest.Session::class, PlaybackControlServiceTest.Controller::class,
+        PlaybackControlServiceTest.Controls::class])
 class PlaybackControlServiceTest {
 
-    /** Robolectric's controller reads metadata only from its own shadow: these hand the session's on. */
+    /** Robolectric's media controller talks to its own shadow only: these join it to the app's session. */
     @Implements(MediaSession::class)
     class Session : ShadowMediaSession() {
         @Implementation
@@ -84,12 +87,22 @@ class PlaybackControlServiceTest {
         fun setPlaybackState(state: PlaybackState?) { lastState = state }
         @Implementation
         fun setPlaybackToRemote(provider: VolumeProvider) { volumeProvider = provider }
+        @Implementation
+        fun setCallback(callback: MediaSession.Callback?, handler: Handler?) { sessionCallback = callback }
     }
 
     @Implements(MediaController::class)
     class Controller : ShadowMediaController() {
         @Implementation
         override fun getMetadata(): MediaMetadata? = lastMetadata
+    }
+
+    @Implements(MediaController.TransportControls::class)
+    class Controls {
+        @Implementation
+        fun play() = sessionCallback!!.onPlay()
+        @Implementation
+        fun skipToNext() = sessionCallback!!.onSkipToNext()
     }
 
     /** Stands in for the app's Dagger graph, which fills the service's fields. */
