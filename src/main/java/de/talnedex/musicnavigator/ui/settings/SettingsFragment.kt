@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import de.talnedex.musicnavigator.presentation.main.MainActivityViewModel
 import de.talnedex.musicnavigator.presentation.model.BrowseRowView
 import de.talnedex.musicnavigator.presentation.model.ExternalLink
+import de.talnedex.musicnavigator.presentation.model.ExternalLinkType
 import de.talnedex.musicnavigator.presentation.model.FragmentState
 import de.talnedex.musicnavigator.presentation.model.SettingActionView
 import de.talnedex.musicnavigator.presentation.model.SettingConfirmedActionView
@@ -182,8 +183,11 @@ class SettingsFragment : BaseDaggerFragment(), BrowsableFragment {
     private fun onAction(action: SettingActionView) {
         mainSettingsViewModel.invokeAction(action)
         when (action.reaction) {
-            SettingRowActionReactionView.OPEN_LINK ->
-                action.intent?.let { mainViewModel.openExternalLink(ExternalLink.url(it)) }
+            // The intent is a url, or names the preset link (e.g. "CONTACT_TA") that the activity knows.
+            SettingRowActionReactionView.OPEN_LINK -> action.intent?.let { intent ->
+                mainViewModel.openExternalLink(ExternalLinkType.values().find { it.name == intent && it != ExternalLinkType.EXPLICIT }
+                    ?.let { ExternalLink.preset(it) } ?: ExternalLink.url(intent))
+            }
             SettingRowActionReactionView.SEND_LOGS -> mainViewModel.getShowSendLogDialog().apply {
                 value = Unit
                 value = null
