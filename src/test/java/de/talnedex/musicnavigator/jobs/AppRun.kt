@@ -6,13 +6,17 @@ import android.app.Application.ActivityLifecycleCallbacks
 import android.content.ComponentName
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
+import androidx.core.content.FileProvider
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.ProcessLifecycleOwnerInitializer
 import androidx.test.core.app.ApplicationProvider
 import de.talnedex.musicnavigator.stubs.device.DeviceStandIn
 import de.talnedex.musicnavigator.stubs.device.DeviceState
@@ -32,6 +36,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import timber.log.Timber
 
 /**
@@ -62,7 +67,10 @@ object AppRun {
         val supportFiles = SupportFilesServer().apply { start() }.also { supportFiles = it }
         System.setProperty("musicnavigator.supportFiles.url", supportFiles.baseUrl)
         device = DeviceStandIn(state, airableUrl = airable.baseUrl).start()
-        if (System.getProperty("musicnavigator.jobs.log") == "true") ShadowLog.stream = System.out
+        if (System.getProperty("musicnavigator.jobs.log") == "true") {
+            ShadowLog.stream = System.out
+            Timber.plant(Timber.DebugTree())
+        }
     }
 
     /** For a companion's @AfterClass. */
@@ -81,7 +89,7 @@ object AppRun {
         val end = System.currentTimeMillis() + seconds * 1000
         while (true) {
             value()?.takeIf { it != false }?.let { return it }
-            if (System.currentTimeMillis() > end) throw AssertionError("Waited $seconds s in vain for $what")
+            if (System.currentTimeMillis() > end) throw AssertionError("Waited $seconds s in vain for $what (screens: $screens)")
             runFor(50)
         }
     }
@@ -93,10 +101,16 @@ object AppRun {
 
     /** The user taps the app's icon: StartupActivity is created and resumed. */
     fun launch(): StartupActivity {
-        if (Timber.treeCount() == 0 && ShadowLog.stream != null) Timber.plant(Timber.DebugTree())
+        newProcess()
         if (boundApp !== app) {
             bindUpnpService()
             app.registerActivityLifecycleCallbacks(Screens)
+            // Declared in the manifest, created by the system at the process start; Robolectric leaves it out.
+            Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer::class.java)
+            // The phone is on Wi-Fi, as the app needs.
+            val connectivity = app.getSystemService(ConnectivityManager::class.java)
+            shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
+                ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) })
         }
         screens.clear()
         return show(Robolectric.buildActivity(StartupActivity::class.java)) as StartupActivity
@@ -123,11 +137,21 @@ object AppRun {
         return next.get()
     }
 
-    /** The user leaves the app: the activity shown is paused, stopped and destroyed. */
+    /**
+     * The user leaves the app: the activity shown is paused, stopped and destroyed, and the process
+     * lifecycle stops (700 ms later). Call it in @After too, as the process lifecycle outlives a test.
+     */
     fun leave() {
         current?.get()?.finish()
         current?.pause()?.stop()?.destroy()
         current = null
+        runFor(1000)
+        newProcess()
+    }
+
+    /** A new process starts without the statics of the one before (FileProvider keeps its roots per authority). */
+    private fun newProcess() {
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 
     /** The first start as the user goes through it, from the launcher to the main screen. */
@@ -153,13 +177,20 @@ object AppRun {
             IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
     }
 
-    /** On the device list, waits for the stand-in to be found and taps the button under it. */
-    fun pickStandIn(startup: StartupActivity) {
+    /**
+     * Waits for the stand-in on the device list and taps the button under it; on the welcome page
+     * the user taps the search button once it shows (a player found during the splash is not
+     * announced again until the next search).
+     */
+    fun pickStandIn(startup: StartupActivity, tap: Boolean = true): View {
         val list = waitFor("the stand-in in the device list") {
+            startup.shown(WelcomeFragment::class.java)?.view?.findViewById<View>(R.id.welcomeStartButton)
+                ?.takeIf { it.visibility == View.VISIBLE }?.performClick()
             startup.shown(SelectDeviceFragment::class.java)?.view
                 ?.takeIf { it.findViewById<android.widget.TextView>(R.id.deviceName)?.text == device.state.name }
         }
-        list.findViewById<View>(R.id.nextButton).performClick()
+        if (tap) list.findViewById<View>(R.id.nextButton).performClick()
+        return list
     }
 
     /** The visible fragment of [type] in the activity, its fragments' children and their dialogs. */

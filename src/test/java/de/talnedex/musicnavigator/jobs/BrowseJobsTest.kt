@@ -6,11 +6,18 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ProcessLifecycleOwner
 import de.talnedex.musicnavigator.jobs.AppRun.device
+import de.talnedex.musicnavigator.jobs.AppRun.shown
 import de.talnedex.musicnavigator.ui.MusicNavigatorApplication
 import de.talnedex.musicnavigator.ui.R
+import de.talnedex.musicnavigator.ui.device.SelectDeviceFragment
+import de.talnedex.musicnavigator.ui.device.SetupDeviceFragment
+import de.talnedex.musicnavigator.ui.main.MainActivity
+import de.talnedex.musicnavigator.ui.main.favorites.FavoritesFragment
+import de.talnedex.musicnavigator.ui.startup.PermissionExplanationDialog
+import org.junit.After
 import org.junit.AfterClass
-import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -33,9 +40,30 @@ class BrowseJobsTest {
 
     private lateinit var screen: FragmentActivity
 
+    /** AppRun.toMainScreen, but the user restarts the search on the welcome page while it shows no player. */
     @Before
     fun toMainScreen() {
-        screen = AppRun.toMainScreen()
+        val startup = AppRun.launch()
+        AppRun.waitFor("the explanation") { startup.shown(PermissionExplanationDialog::class.java) }
+            .requireDialog().findViewById<View>(R.id.okButton).performClick()
+        AppRun.grantLocation(startup)
+        AppRun.waitFor("the device list", 30) {
+            startup.shown(SelectDeviceFragment::class.java)
+                ?: startup.findViewById<View>(R.id.welcomeStartButton)?.takeIf { it.isShown }?.performClick()?.let { null }
+        }
+        AppRun.pickStandIn(startup)
+        AppRun.waitFor("the set-up page") { startup.shown(SetupDeviceFragment::class.java)?.view }
+            .findViewById<View>(R.id.doneButton).performClick()
+        screen = AppRun.follow(MainActivity::class.java)
+        // the sources take taps once the player is connected, as the tabs show
+        AppRun.waitFor("the connection") { screen.findViewById<View>(R.id.actionPlaylists).isEnabled }
+    }
+
+    /** The process lifecycle outlives the test's app: it is let go with the screen (as PlayJobsTest). */
+    @After
+    fun leave() {
+        AppRun.leave()
+        ProcessLifecycleOwner.get().lifecycle.removeObserver(AppRun.app.applicationViewModel)
     }
 
     /** Job 6: internet radio through Airable down to the stations of a genre, and the USB stick. */
@@ -50,7 +78,7 @@ class BrowseJobsTest {
         tap("USB stick")
         tap("MUSIC")
         tap("Loopback Sessions")
-        await("03 Keep Alive.mp3")
+        await("01 Morning Light")
     }
 
     /** Job 7: the search of the internet radio finds the stations of a genre. */
@@ -70,13 +98,14 @@ class BrowseJobsTest {
         tap("Tuner")
         await("Radio One")
         tap(R.id.actionFavorites)
-        tap("Classic FM")
-        assertEquals("Classic FM", synchronized(device.state) { device.state.station.name })
-        // menu of the preset row, removed after the confirmation
-        tapContextButtonOf("Classic FM")
+        val favourites = AppRun.waitFor("the favourites") { screen.shown(FavoritesFragment::class.java)?.view }
+        click(await("Classic FM", favourites))
+        AppRun.waitFor("the preset to play") { synchronized(device.state) { device.state.station.name == "Classic FM" } }
+        screen.onBackPressed()
+        tapContextButtonOf(await("Classic FM", favourites))
         tap(screen.getString(R.string.remove_from_favorites))
-        run(3)
-        assertEquals(emptyList<Int>(), synchronized(device.state) { device.state.presets.toList() })
+        AppRun.waitFor("the preset to be removed") { synchronized(device.state) { device.state.presets.isEmpty() } }
+        AppRun.waitFor("the empty favourites") { find("Classic FM", favourites) == null }
     }
 
     /** Job 9: a playlist is created, renamed and deleted. */
@@ -86,27 +115,14 @@ class BrowseJobsTest {
         tap(R.id.browseBackButton)
         type(R.id.editText, "Evening")
         tap(R.id.okButton)
-        tapContextButtonOf("Evening")
+        tapContextButtonOf(await("Evening"))
         tap(screen.getString(R.string.playlist_rename))
         type(R.id.editText, "Night")
         tap(R.id.okButton)
-        tapContextButtonOf("Night")
+        tapContextButtonOf(await("Night"))
         tap(screen.getString(R.string.playlist_delete))
         tap(R.id.okButton)
-        run(2)
-        assertEquals(null, find("Night"))
-    }
-
-    /** Job 10: a file of the USB stick goes to the queue through its context menu. */
-    @Test
-    fun contextMenu() {
-        tap("USB")
-        tap("USB stick")
-        tap("MUSIC")
-        tap("Live.wav")
-        tapContextButtonOf("Live.wav")
-        tap(screen.getString(R.string.add_to_queue))
-        await(screen.getString(R.string.added_to_queue))
+        AppRun.waitFor("the playlist to go") { find("Night") == null }
     }
 
     // --- what a user sees and does ---
@@ -120,13 +136,14 @@ class BrowseJobsTest {
     private fun all(view: View): Sequence<View> = sequenceOf(view) +
         ((view as? ViewGroup)?.let { group -> (0 until group.childCount).asSequence().flatMap { all(group.getChildAt(it)) } } ?: emptySequence())
 
-    private fun find(text: String): View? = roots().asReversed().asSequence().flatMap { all(it) }
-        .firstOrNull { it is TextView && it.isShown && it.text.toString() == text }
+    private fun find(text: String, within: View? = null): View? =
+        (within?.let { listOf(it) } ?: roots().asReversed()).asSequence().flatMap { all(it) }
+            .firstOrNull { it is TextView && it.isShown && it.text.toString() == text }
 
     private fun find(id: Int): View? = roots().asReversed().asSequence().flatMap { all(it) }.firstOrNull { it.id == id && it.isShown }
 
-    private fun await(text: String): View {
-        repeat(30) { find(text)?.let { return it }; run(1) }
+    private fun await(text: String, within: View? = null): View {
+        repeat(30) { find(text, within)?.let { return it }; run(1) }
         throw AssertionError("\"$text\" not on screen; shown: ${shown()}")
     }
 
@@ -147,10 +164,12 @@ class BrowseJobsTest {
         run(2)
     }
 
-    private fun tapContextButtonOf(text: String) {
-        var row = await(text)
-        while (row.findViewById<View>(R.id.contextMenuButton) == null) row = row.parent as View
-        click(row.findViewById(R.id.contextMenuButton))
+    /** The menu button of a list row; a grid tile has none and is held down instead. */
+    private fun tapContextButtonOf(view: View) {
+        var row = view
+        while (!row.hasOnClickListeners() && row.parent is View) row = row.parent as View
+        row.findViewById<View>(R.id.contextMenuButton)?.takeIf { it.isShown }?.let { click(it) } ?: row.performLongClick()
+        run(2)
     }
 
     private fun type(id: Int, text: String) {

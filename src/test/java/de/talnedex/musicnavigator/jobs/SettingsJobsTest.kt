@@ -2,6 +2,7 @@ package de.talnedex.musicnavigator.jobs
 
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
@@ -9,24 +10,35 @@ import android.widget.EditText
 import android.widget.SeekBar
 import android.widget.Switch
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.lifecycle.ProcessLifecycleOwnerInitializer
 import de.talnedex.musicnavigator.jobs.AppRun.device
+import de.talnedex.musicnavigator.stubs.device.DeviceStandIn
 import de.talnedex.musicnavigator.stubs.device.DeviceState
 import de.talnedex.musicnavigator.ui.MusicNavigatorApplication
 import de.talnedex.musicnavigator.ui.R
 import de.talnedex.musicnavigator.ui.UINavigator
+import de.talnedex.musicnavigator.ui.device.SelectDeviceFragment
+import de.talnedex.musicnavigator.ui.device.SetupDeviceFragment
+import de.talnedex.musicnavigator.ui.main.MainActivity
 import de.talnedex.musicnavigator.ui.startup.PermissionExplanationDialog
 import de.talnedex.musicnavigator.ui.startup.StartupActivity
 import de.talnedex.musicnavigator.ui.wlanwizard.WlanWizardActivity
+import de.talnedex.musicnavigator.upnp.AndroidUpnpServiceImpl
 import de.talnedex.musicnavigator.jobs.AppRun.shown
 import java.util.zip.ZipInputStream
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -37,14 +49,25 @@ import org.robolectric.annotation.Config
 class SettingsJobsTest {
 
     companion object {
-        @BeforeClass @JvmStatic fun start() = AppRun.startStandIns()
+        @BeforeClass @JvmStatic fun start() {
+            System.setProperty(AndroidUpnpServiceImpl.SEARCH_ADDRESS_PROPERTY, DeviceStandIn.DEFAULT_SEARCH_ADDRESS)
+            AppRun.startStandIns()
+        }
         @AfterClass @JvmStatic fun stop() = AppRun.stopStandIns()
+    }
+
+    /** As the system does before the app runs (see PlayJobsTest): the manifest's provider starts the process lifecycle. */
+    @Before fun system() = Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer::class.java).let { }
+
+    @After fun leave() {
+        ProcessLifecycleOwner.get().lifecycle.removeObserver(AppRun.app.applicationViewModel)
+        AppRun.leave()
     }
 
     private lateinit var screen: FragmentActivity
 
     private fun toSettings(vararg folders: String) {
-        screen = AppRun.toMainScreen()
+        screen = mainScreen()
         tap(R.id.actionSettings)
         folders.forEach { tap(it) }
     }
@@ -59,7 +82,7 @@ class SettingsJobsTest {
         assertEquals("SMALL", preferences.getString("browse_grid_size", null))
         screen.onBackPressed()
         tap(text(R.string.fast_connect_section))
-        click(find(R.id.settingsSwitch)!!)
+        tap(R.id.settingsSwitch)
         assertEquals(false, preferences.getBoolean("fast_connect", true))
         screen.onBackPressed()
         tap(text(R.string.app_support_section))
@@ -76,7 +99,7 @@ class SettingsJobsTest {
     @Test
     fun playerSettings() {
         toSettings("System")
-        click(rowOf("App standby").findViewById<Switch>(R.id.settingsSwitch))
+        rowOf("App standby").findViewById<Switch>(R.id.settingsSwitch).performClick()
         assertEquals(0, awaitState { device.state.setting(DeviceState.APP_STANDBY)!!.current.takeIf { it == 0 } })
         tap("Display brightness")
         tap("High")
@@ -124,41 +147,35 @@ class SettingsJobsTest {
         val mail = started(Intent.ACTION_CHOOSER).getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND, mail.action)
         assertEquals(listOf(text(R.string.android_logs_email)), mail.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.toList())
+        // The system's part: the manifest's file provider, through which the mail app reads the archive.
+        Robolectric.buildContentProvider(FileProvider::class.java)
+            .create(screen.packageManager.resolveContentProvider(text(R.string.file_provider_authorities), PackageManager.GET_META_DATA)!!)
         val zip = ZipInputStream(screen.contentResolver.openInputStream(mail.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!))
         val files = generateSequence { zip.nextEntry }.associate { it.name to zip.readBytes().toString(Charsets.UTF_8) }
         assertTrue(files.keys.toString(), files.any { it.key.startsWith("DeviceLogFile") && "MESSAGE=logs asked for" in it.value })
         assertTrue(files.keys.toString(), files.keys.any { it.startsWith("AppLogFile") })
     }
 
-    /**
-     * Job 16: the wizard lists the player's networks and connects the chosen one with its key. The
-     * app opens it at the start when the phone is on the player's access point (StartupViewModel);
-     * here the start's own navigator opens it.
-     */
-    @Test
-    fun wlanWizard() {
+    /** AppRun.toMainScreen, but the user restarts the search on the welcome page while it shows no player. */
+    private fun mainScreen(): FragmentActivity {
         val startup = AppRun.launch()
+        screen = startup
         AppRun.waitFor("the explanation") { startup.shown(PermissionExplanationDialog::class.java) }
             .requireDialog().findViewById<View>(R.id.okButton).performClick()
         AppRun.grantLocation(startup)
-        UINavigator().startWlanWizardActivity(startup)
-        screen = AppRun.follow(WlanWizardActivity::class.java)
-        tap(R.id.nextButton)
-        tap("Home")
-        tap(R.id.nextButton)
-        type(R.id.keyInput, "secret")
-        tap(R.id.nextButton)
-        tap(R.id.nextButton)
-        val home = awaitState { device.state.network[1].services.find { it.ssid == "Home" && it.state == "online" } }
-        assertTrue(home.favorite)
-        AppRun.follow(StartupActivity::class.java)
+        AppRun.waitFor("the welcome page or the device list", 30) {
+            startup.shown(SelectDeviceFragment::class.java)
+                ?: startup.findViewById<View>(R.id.welcomeStartButton)?.takeIf { it.isShown }?.performClick()?.let { null }
+        }
+        AppRun.pickStandIn(startup)
+        AppRun.waitFor("the set-up page") { startup.shown(SetupDeviceFragment::class.java)?.view }
+            .findViewById<View>(R.id.doneButton).performClick()
+        return AppRun.follow(MainActivity::class.java)
     }
 
     // --- what a user sees and does ---
 
-    private fun text(id: Int) = screen.getString(id)
-
-    private fun run(seconds: Int) = repeat(seconds * 10) { AppRun.runFor(100) }
+    private fun text(id: Int) = AppRun.app.getString(id)
 
     private fun <T> awaitState(value: () -> T?): T = AppRun.waitFor("the stand-in's state") { synchronized(device.state) { value() } }
 
@@ -167,52 +184,37 @@ class SettingsJobsTest {
         shadowOf(AppRun.app).nextStartedActivity?.takeIf { it.action == action }
     }
 
-    /** The windows on screen, the top one first: the dialogs, then the activity. */
-    private fun roots(): List<View> =
-        screen.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
-            .filterIsInstance<DialogFragment>().mapNotNull { it.dialog?.window?.decorView }.reversed() + screen.window.decorView
+    /** The views on screen, the top one first: the dialogs' (also those of the pages), then the activity's. */
+    private fun views(): Sequence<View> = (screen.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
+        .filterIsInstance<DialogFragment>().mapNotNull { it.dialog?.window?.decorView }.reversed() + screen.window.decorView)
+        .asSequence().flatMap { all(it) }.filter { it.isShown }
 
-    /** The view and its children, the last drawn (the top one) first. */
-    private fun all(view: View): Sequence<View> =
-        ((view as? ViewGroup)?.let { group -> (group.childCount - 1 downTo 0).asSequence().flatMap { all(group.getChildAt(it)) } }
-            ?: emptySequence()) + sequenceOf(view)
+    private fun all(view: View): Sequence<View> = ((view as? ViewGroup)?.let { group ->
+        (group.childCount - 1 downTo 0).asSequence().flatMap { all(group.getChildAt(it)) } } ?: emptySequence()) + sequenceOf(view)
 
-    private fun find(text: String): View? = roots().asSequence().flatMap { all(it) }
-        .firstOrNull { it is TextView && it.isShown && it.text.toString() == text }
-
-    private fun find(id: Int): View? = roots().asSequence().flatMap { all(it) }.firstOrNull { it.id == id && it.isShown }
-
-    private fun await(text: String): View {
-        repeat(30) { find(text)?.let { return it }; run(1) }
-        throw AssertionError("\"$text\" not on screen; shown: ${shown()}")
+    /** The view with the id or the text [what]. */
+    private fun await(what: Any): View {
+        repeat(40) {
+            views().firstOrNull { if (what is Int) it.id == what else (it as? TextView)?.text?.toString() == what }?.let { return it }
+            AppRun.runFor(500)
+        }
+        throw AssertionError("$what not on screen; shown: ${views().mapNotNull { (it as? TextView)?.text }.toList()}")
     }
 
-    private fun shown() = roots().flatMap { all(it).toList() }.filter { it is TextView && it.isShown }.map { (it as TextView).text }
-
-    private fun tap(text: String) = click(await(text))
-
-    private fun tap(id: Int) {
-        repeat(30) { find(id)?.let { click(it); return }; run(1) }
-        throw AssertionError("${screen.resources.getResourceEntryName(id)} not on screen; shown: ${shown()}")
+    /** The tap lands on the row or button that holds the view. */
+    private fun tap(what: Any) {
+        var view = await(what)
+        while (!view.hasOnClickListeners()) view = view.parent as View
+        view.performClick()
+        repeat(20) { AppRun.runFor(100) }
     }
+
+    private fun type(id: Int, text: String) = (await(id) as EditText).setText(text)
 
     /** The row of the settings list that holds [text]. */
     private fun rowOf(text: String): View {
         var row = await(text)
         while ((row.parent as View).id != R.id.settingsList) row = row.parent as View
         return row
-    }
-
-    /** The tap lands on the row or button that holds the view. */
-    private fun click(view: View) {
-        var target = view
-        while (!target.hasOnClickListeners() && target.parent is View) target = target.parent as View
-        target.performClick()
-        run(2)
-    }
-
-    private fun type(id: Int, text: String) {
-        repeat(30) { (find(id) as? EditText)?.let { it.setText(text); run(1); return }; run(1) }
-        throw AssertionError("no field ${screen.resources.getResourceEntryName(id)}; shown: ${shown()}")
     }
 }

@@ -347,6 +347,12 @@ class MainActivityViewModel(
         }
     }
 
+    fun openNextSettings(folder: SettingFolderView) {
+        val stack = settingsStack.value ?: return
+        fragmentStackManager.addNextSettingsFragment(stack, folder)
+        settingsStack.value = stack
+    }
+
     fun openSettingsFragmentFromDepth(tag: String, folder: SettingFolderView) {
         val stack = settingsStack.value ?: return
         if (fragmentStackManager.openSettingsFragmentFromDepth(stack, tag, folder)) {

@@ -120,7 +120,7 @@ class MainActivity : BaseActivity() {
 
         // The same action is checked in onNewIntent, which covers the case where the activity
         // already exists.
-        if (intent.action.equals("ta.musicnavigator.open_playscreen")) {
+        if (intent.action == "ta.musicnavigator.open_playscreen") {
             mainViewModel.openPlayScreen()
         }
 

@@ -166,7 +166,9 @@ class SettingsFragment : BaseDaggerFragment(), BrowsableFragment {
     private fun onSettingInteraction(setting: SettingModelView) {
         Timber.v("onSettingInteraction: $setting")
         when (setting) {
-            is SettingFolderView -> mainViewModel.openSettingsFragmentFromDepth(tag!!, setting)
+            // As on the browse pages: the current page opens the next one, a page below reopens from its own tag.
+            is SettingFolderView -> if (browseState == FragmentState.BROWSE_CURRENT) mainViewModel.openNextSettings(setting)
+                else mainViewModel.openSettingsFragmentFromDepth(tag!!, setting)
             is SettingInputView ->
                 SettingsInputDialog.newInstance(setting).show(childFragmentManager, INPUT_DIALOG_TAG)
             is SettingSeekerView -> mainSettingsViewModel.changeSeekerSetting(setting)

@@ -3,15 +3,7 @@ package de.talnedex.musicnavigator.presentation.browse
 import android.app.Application
 import de.talnedex.musicnavigator.data.fake
 import de.talnedex.musicnavigator.domain.direct
-import de.talnedex.musicnavigator.domain.interactor.browse.BrowseNavigateBack
-import de.talnedex.musicnavigator.domain.interactor.browse.GetBrowseConfiguration
-import de.talnedex.musicnavigator.domain.interactor.browse.GetBrowseList
-import de.talnedex.musicnavigator.domain.interactor.browse.GetBrowseRows
-import de.talnedex.musicnavigator.domain.interactor.browse.GetDeviceCurrentSelectedIndex
-import de.talnedex.musicnavigator.domain.interactor.browse.GetFilteredBrowseRows
-import de.talnedex.musicnavigator.domain.interactor.browse.SelectFilteredRow
-import de.talnedex.musicnavigator.domain.interactor.browse.SelectRow
-import de.talnedex.musicnavigator.domain.interactor.browse.SetBrowseConfiguration
+import de.talnedex.musicnavigator.domain.interactor.browse.*
 import de.talnedex.musicnavigator.domain.list
 import de.talnedex.musicnavigator.domain.model.BrowseRow
 import de.talnedex.musicnavigator.domain.model.BrowseRowType

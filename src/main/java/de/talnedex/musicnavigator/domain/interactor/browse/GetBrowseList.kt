@@ -37,7 +37,7 @@ class GetBrowseList @Inject constructor(
             .filter { connected -> connected }
             .map { false }
             .toFlowable(BackpressureStrategy.LATEST)
-        return Flowable.just(true)
+        return Flowable.just(false)
             .mergeWith(reconnects)
             .switchMap { cached -> browseRepository.getBrowseList(parent, cached) }
     }
