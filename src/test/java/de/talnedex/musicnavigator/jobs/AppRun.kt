@@ -21,6 +21,7 @@ import androidx.test.core.app.ApplicationProvider
 import de.talnedex.musicnavigator.stubs.device.DeviceStandIn
 import de.talnedex.musicnavigator.stubs.device.DeviceState
 import de.talnedex.musicnavigator.stubs.servers.AirableServer
+import de.talnedex.musicnavigator.stubs.servers.MediaServer
 import de.talnedex.musicnavigator.stubs.servers.SupportFilesServer
 import de.talnedex.musicnavigator.ui.MusicNavigatorApplication
 import de.talnedex.musicnavigator.ui.R
@@ -66,7 +67,7 @@ object AppRun {
         val airable = AirableServer().apply { start() }.also { airable = it }
         val supportFiles = SupportFilesServer().apply { start() }.also { supportFiles = it }
         System.setProperty("musicnavigator.supportFiles.url", supportFiles.baseUrl)
-        device = DeviceStandIn(state, airableUrl = airable.baseUrl).start()
+        device = DeviceStandIn(state, airableUrl = airable.baseUrl, neighbours = listOf(MediaServer.device())).start()
         if (System.getProperty("musicnavigator.jobs.log") == "true") {
             ShadowLog.stream = System.out
             Timber.plant(Timber.DebugTree())

@@ -9,8 +9,10 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ProcessLifecycleOwner
 import de.talnedex.musicnavigator.jobs.AppRun.device
 import de.talnedex.musicnavigator.jobs.AppRun.shown
+import de.talnedex.musicnavigator.stubs.servers.MediaServer
 import de.talnedex.musicnavigator.ui.MusicNavigatorApplication
 import de.talnedex.musicnavigator.ui.R
+import de.talnedex.musicnavigator.ui.browse.AlbumBrowseFragment
 import de.talnedex.musicnavigator.ui.device.SelectDeviceFragment
 import de.talnedex.musicnavigator.ui.device.SetupDeviceFragment
 import de.talnedex.musicnavigator.ui.main.MainActivity
@@ -18,6 +20,7 @@ import de.talnedex.musicnavigator.ui.main.favorites.FavoritesFragment
 import de.talnedex.musicnavigator.ui.startup.PermissionExplanationDialog
 import org.junit.After
 import org.junit.AfterClass
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -66,22 +69,38 @@ class BrowseJobsTest {
         ProcessLifecycleOwner.get().lifecycle.removeObserver(AppRun.app.applicationViewModel)
     }
 
-    /** Job 6: internet radio through Airable down to the stations of a genre, and the USB stick. */
+    /**
+     * Job 6: internet radio through Airable down to a station of a genre, played, an album of a music
+     * service, the USB stick, and the album page of a media server.
+     */
     @Test
     fun browseSources() {
         tap("Internet Radio")
         tap("Genres")
         tap("Jazz")
-        await("Blue Note Nights")
+        tap("Blue Note Nights")
+        AppRun.waitFor("the station to play") { synchronized(device.state) { device.state.appQueue[0]?.url }?.contains("1001") }
+        tap(R.id.actionSources)
+        tap("Qobuz")
+        tap("Albums")
+        tap("Night Harbour")
+        await("Night Ferry")
         tap(R.id.actionSources)
         tap("USB")
         tap("USB stick")
         tap("MUSIC")
         tap("Loopback Sessions")
         await("01 Morning Light")
+        tap(R.id.actionSources)
+        tap("Music Server")
+        tap(MediaServer.NAME)
+        tap("Albums")
+        tap("Low Tide")
+        AppRun.waitFor("the album page") { screen.shown(AlbumBrowseFragment::class.java) }
+        await("Salt and Rope")
     }
 
-    /** Job 7: the search of the internet radio finds the stations of a genre. */
+    /** Job 7: the search of the internet radio finds the stations of a genre; a music service's, filtered, only tracks. */
     @Test
     fun search() {
         tap("Internet Radio")
@@ -90,6 +109,15 @@ class BrowseJobsTest {
         type(R.id.queryInput, "classical")
         tap(R.id.searchStartButton)
         await("Klassik Nord")
+        tap(R.id.actionSources)
+        tap("Qobuz")
+        await("Artists")
+        tap(R.id.actionSearch)
+        type(R.id.queryInput, "harbour")
+        tap("Tracks")
+        tap(R.id.searchStartButton)
+        await("Harbour Lights")
+        assertNull("an album found under the track filter", find("Night Harbour"))
     }
 
     /** Job 8: the presets of the tuner are its favourites; one is played, then removed. */
@@ -123,6 +151,27 @@ class BrowseJobsTest {
         tap(screen.getString(R.string.playlist_delete))
         tap(R.id.okButton)
         AppRun.waitFor("the playlist to go") { find("Night") == null }
+    }
+
+    /** Job 10: while a USB file plays, another of its folder is added to the queue from its context menu. */
+    @Test
+    fun addToQueue() {
+        // USB is dimmed until the player has told that it plays from USB
+        click(AppRun.waitFor("USB to be available") { find("USB")?.takeIf { it.alpha == 1f } })
+        tap("USB stick")
+        tap("MUSIC")
+        tap("Loopback Sessions")
+        tap("01 Morning Light")
+        AppRun.waitFor("the file to play") { synchronized(device.state) { device.state.appQueue[0]?.url }?.contains("Morning") }
+        // the queue actions are enabled once the app plays from USB, as its mini player shows
+        AppRun.waitFor("the file in the mini player") { screen.findViewById<TextView>(R.id.miniPlayViewTrack).text == "01 Morning Light" }
+        screen.onBackPressed()
+        tapContextButtonOf(await("03 Keep Alive"))
+        tap(screen.getString(R.string.add_to_queue))
+        await(screen.getString(R.string.added_to_queue))
+        tap(R.id.miniPlayViewIcon)
+        tap(R.id.showQueueButton)
+        await("1/4")
     }
 
     // --- what a user sees and does ---

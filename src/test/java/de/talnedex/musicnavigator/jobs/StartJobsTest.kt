@@ -74,6 +74,10 @@ class StartJobsTest {
         AppRun.pickStandIn(startup)
         val setup = waitFor("the set-up page") { startup.shown(SetupDeviceFragment::class.java)?.view }
         val grid = setup.findViewById<RecyclerView>(R.id.setupSourcesGrid)
+        waitFor("the sources") { favourites(grid) }
+        // the player's sources come in several reads in the first seconds, each of which rebuilds
+        // the page (SetupDeviceViewModel keeps the user's changes only once set-up is done)
+        AppRun.runFor(3000)
         val before = waitFor("the sources") { favourites(grid) }
         waitFor("the tuner") { cell(grid, "Tuner") }.performClick()
         val chosen = waitFor("the tuner to change") { favourites(grid)?.takeIf { it != before } }

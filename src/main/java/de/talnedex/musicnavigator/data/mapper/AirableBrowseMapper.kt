@@ -59,8 +59,9 @@ object AirableBrowseMapper {
         "album" -> BrowseRowEntityType.ALBUM_CONTAINER
         "artist" -> BrowseRowEntityType.ARTIST_CONTAINER
         "genre" -> BrowseRowEntityType.GENRE
-        "track", "episode" -> BrowseRowEntityType.TRACK
-        "radio" -> BrowseRowEntityType.RADIO
+        // a radio plays from the queue like a track (PreloadQueue queues tracks only); the senders
+        // tell it by its missing stream info
+        "track", "episode", "radio" -> BrowseRowEntityType.TRACK
         "program" -> BrowseRowEntityType.FLOW
         "sorting" -> BrowseRowEntityType.SORTING
         else -> BrowseRowEntityType.CONTAINER
@@ -110,7 +111,7 @@ object AirableBrowseMapper {
      */
     fun mapToBrowseRow(listId: AirableIdEntity, row: AirableBrowseRowEntity): BrowseRowEntity {
         val type = mapIdToRowType(row.id)
-        val isRadio = type == BrowseRowEntityType.RADIO
+        val isRadio = row.id.iType == "radio"
         return BrowseRowEntity(
             path = PREFIX + serialise(listId) + SEPARATOR + serialise(row.id),
             index = row.index,

@@ -28,9 +28,10 @@ class DeviceSettingsBrowse @Inject constructor(
 
     /**
      * Each section is listed only when the repository reports at least one top-level row in its
-     * item range. Zip waits until all three range queries have emitted before producing a list.
+     * item range. The list comes once all three range queries have emitted, and again with the
+     * latest of each whenever one of them emits (the queries may emit unequally often).
      */
-    override fun getRootSections(): Flowable<List<SettingSectionEntity>> = Flowable.zip(
+    override fun getRootSections(): Flowable<List<SettingSectionEntity>> = Flowable.combineLatest(
         isSectionHasRows(SettingSectionEntityType.AMPLIFIER),
         isSectionHasRows(SettingSectionEntityType.SOURCE),
         isSectionHasRows(SettingSectionEntityType.DEVICE),

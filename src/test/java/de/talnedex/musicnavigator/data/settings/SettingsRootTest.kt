@@ -7,6 +7,7 @@ import de.talnedex.musicnavigator.data.unbuilt
 import de.talnedex.musicnavigator.domain.interactor.settings.app.browse.GetRootSection
 import de.talnedex.musicnavigator.domain.model.ConnectionState
 import de.talnedex.musicnavigator.domain.model.PlayerDevice
+import de.talnedex.musicnavigator.domain.model.SettingRow
 import de.talnedex.musicnavigator.domain.model.SettingRowText
 import de.talnedex.musicnavigator.domain.repository.DeviceSettingsRepository
 import de.talnedex.musicnavigator.domain.repository.StringTranslation
@@ -27,7 +28,9 @@ class SettingsRootTest {
     fun theRootListsThePlayersSectionsWithRowsBeforeTheAppSection() {
         val strings = fake<StringTranslation>("get" to { args -> (args[0] as StringTranslation.StringId).name })
         val deviceSettings = fake<DeviceSettingsRepository>("getSettingsForSection" to { args ->
-            Flowable.just(if (args[1] == SettingSectionEntityType.SOURCE.from) listOf(SettingRowText("device:8192/-1/8192", "Input")) else emptyList())
+            // the player's source rows come in after a first, empty read of the cache
+            if (args[1] == SettingSectionEntityType.SOURCE.from) Flowable.just(emptyList(), listOf<SettingRow>(SettingRowText("device:8192/-1/8192", "Input")))
+            else Flowable.just(emptyList<SettingRow>())
         })
         val app = AppSettingsBrowse(GetRootSection(strings, unbuilt(), unbuilt(), unbuilt(), fake(), unbuilt()),
             unbuilt(), unbuilt(), unbuilt(), unbuilt(), unbuilt())
@@ -36,7 +39,7 @@ class SettingsRootTest {
         val repository = SettingsBrowseRepositoryImpl(fake("getCurrentDevice" to { Observable.just(device) }),
             MainSettingsSourceProvider(app, DeviceSettingsBrowse(deviceSettings, strings), unbuilt(), unbuilt()))
 
-        val root = repository.browseRoot().blockingFirst()
+        val root = repository.browseRoot().blockingLast()
 
         assertEquals(MainSettingsSourceProvider.ROOT_PATH, root.path)
         assertEquals(listOf("device:source", GetRootSection.PATH), root.rows.map { it.path })

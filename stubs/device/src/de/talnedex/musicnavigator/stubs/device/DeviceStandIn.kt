@@ -7,6 +7,7 @@ package de.talnedex.musicnavigator.stubs.device
 
 import de.talnedex.musicnavigator.ui.injection.module.TunnelModule
 import de.talnedex.musicnavigator.upnp.AndroidUpnpServiceImpl
+import org.jupnp.model.meta.LocalDevice
 import java.util.concurrent.CountDownLatch
 
 /**
@@ -16,11 +17,13 @@ import java.util.concurrent.CountDownLatch
  *   urls lead to [airableUrl], the base url of the Airable replacement in stubs/servers
  * - the REST API with its websocket on [REST_PORT] and the journal on TunnelModule.DEVICE_LOGS_PORT
  *   (RestPort)
+ * - [neighbours]: other devices of the home network, announced with it (e.g. a media server)
  */
 class DeviceStandIn(
     val state: DeviceState = DeviceState(),
     airableUrl: String? = System.getProperty(AIRABLE_URL_PROPERTY),
-    searchAddress: String = System.getProperty(AndroidUpnpServiceImpl.SEARCH_ADDRESS_PROPERTY) ?: DEFAULT_SEARCH_ADDRESS
+    searchAddress: String = System.getProperty(AndroidUpnpServiceImpl.SEARCH_ADDRESS_PROPERTY) ?: DEFAULT_SEARCH_ADDRESS,
+    neighbours: List<LocalDevice> = emptyList()
 ) {
 
     companion object {
@@ -32,7 +35,7 @@ class DeviceStandIn(
     }
 
     private val airableRoot = airableUrl?.let { if (it.endsWith("/")) it else "$it/" }
-    private val upnp = UpnpAnnouncer(state, searchAddress)
+    private val upnp = UpnpAnnouncer(state, searchAddress, neighbours)
     private val microcontroller = MicrocontrollerPort(state, TunnelModule.MICROCONTROLLER_PORT)
     private val streamingClient = StreamingClientPort(state, TunnelModule.STREAMING_CLIENT_PORT, airableRoot)
     private val rest = RestPort(state, REST_PORT, TunnelModule.DEVICE_LOGS_PORT, airableRoot)

@@ -93,7 +93,8 @@ class DeviceState(
         Source(0x03, 0x33, "Music Server", MediaType.NETWORK),
         Source(0x04, 0x34, "USB", MediaType.USB_MEDIA),
         Source(0x05, 0x35, "Analog In", MediaType.ANALOG_INPUT),
-        Source(0x06, 0x36, "Bluetooth", MediaType.BLUETOOTH)
+        Source(0x06, 0x36, "Bluetooth", MediaType.BLUETOOTH),
+        Source(0x07, 0x37, "Qobuz", MediaType.QOBUZ)
     )
     var selected: Source = sources[1]
 

@@ -3,7 +3,8 @@
  * announces it as a UPnP MediaRenderer on this machine: it answers the SSDP searches sent to the
  * search address (UDP, 127.0.0.1:1900 by default, the address the app's AndroidUpnpServiceImpl
  * searches at when the system property musicnavigator.upnp.searchAddress is set) and serves its
- * device description and icons over HTTP on 127.0.0.1.
+ * device description and icons over HTTP on 127.0.0.1. Other devices of the home network that the
+ * app looks for (a media server from stubs/servers) are announced with it.
  */
 package de.talnedex.musicnavigator.stubs.device
 
@@ -40,7 +41,11 @@ import java.net.NetworkInterface
  * name, model name, description and number, the manufacturer and the icons, whose paths hold the
  * model name (the app's supported-player check looks for it there).
  */
-class UpnpAnnouncer(private val state: DeviceState, private val searchAddress: String) {
+class UpnpAnnouncer(
+    private val state: DeviceState,
+    private val searchAddress: String,
+    private val neighbours: List<LocalDevice> = emptyList()
+) {
 
     private var upnp: UpnpServiceImpl? = null
 
@@ -61,6 +66,7 @@ class UpnpAnnouncer(private val state: DeviceState, private val searchAddress: S
         upnp = UpnpServiceImpl(Configuration(searchAddress)).apply {
             startup()
             registry.addDevice(device)
+            neighbours.forEach { registry.addDevice(it) }
         }
     }
 
