@@ -136,13 +136,29 @@ class BrowseJobsTest {
         AppRun.waitFor("the empty favourites") { find("Classic FM", favourites) == null }
     }
 
-    /** Job 9: a playlist is created, renamed and deleted. */
+    /** Job 9: a playlist is created, a track of the media server added to it and played from it, then it is renamed and deleted. */
     @Test
     fun playlists() {
         tap(R.id.actionPlaylists)
         tap(R.id.browseBackButton)
         type(R.id.editText, "Evening")
         tap(R.id.okButton)
+        await("Evening")
+        tap(R.id.actionSources)
+        tap("Music Server")
+        tap(MediaServer.NAME)
+        tap("Albums")
+        tap("Low Tide")
+        tapContextButtonOf(await("Salt and Rope"))
+        tap(screen.getString(R.string.context_add_to_playlist))
+        tap("Evening")
+        await(screen.getString(R.string.added_to_playlist, "Evening"))
+        tap(R.id.okButton)
+        tap(R.id.actionPlaylists)
+        tap("Evening")
+        tap("Salt and Rope")
+        AppRun.waitFor("the track of the playlist to play") { synchronized(device.state) { device.state.appQueue[0]?.url }?.contains("low-tide-2") }
+        screen.onBackPressed()
         tapContextButtonOf(await("Evening"))
         tap(screen.getString(R.string.playlist_rename))
         type(R.id.editText, "Night")

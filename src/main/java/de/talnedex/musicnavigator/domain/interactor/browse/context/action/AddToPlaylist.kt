@@ -56,10 +56,10 @@ class AddToPlaylist @Inject internal constructor(
         }
         return when (action.id) {
             ACTION -> selectPlaylistMenu.execute(ACTION, row).map { ContextActionReplyUpdateContextMenu(it) }
-            ACTION_ADD -> Single.just(getProgressReply(action, row, action.value!!))
+            ACTION_ADD -> Single.just(getProgressReply(action, row, action.value!!, action.name))
             ACTION_CREATE_NEW -> createPlaylist(action, row)
             ACTION_EXECUTE -> preloadPlaylist.preloadToPlaylist(action.value!!.toLong(), row)
-                .andThen(Single.just(ContextActionReplyCompleted(translation.get(StringTranslation.StringId.ADDED_TO_PLAYLIST)) as ContextActionReply))
+                .andThen(Single.just(ContextActionReplyCompleted(translation.get(StringTranslation.StringId.ADDED_TO_PLAYLIST, action.name)) as ContextActionReply))
             else -> Single.error(NotImplementedError("Unknown context action ${action.id}"))
         }
     }
@@ -73,16 +73,17 @@ class AddToPlaylist @Inject internal constructor(
             action.type == ContextActionType.CANCEL -> Single.just(ContextActionReplyClose())
             action.value == null -> enterName.execute(ACTION_CREATE_NEW, action.path).map { ContextActionReplyInput(it) }
             else -> playlistRepository.createPlaylist(action.value)
-                .map { playlistId -> getProgressReply(action, row, "$playlistId") }
+                .map { playlistId -> getProgressReply(action, row, "$playlistId", action.value) }
         }
 
-    private fun getProgressReply(action: ContextAction, row: BrowseRow, playlistId: String): ContextActionReply =
+    /** The action of the message carries the playlist's name, for the message that ends it. */
+    private fun getProgressReply(action: ContextAction, row: BrowseRow, playlistId: String, playlistName: String): ContextActionReply =
         ContextActionReplyProgress(
             ContextMessage(
                 path = action.path,
                 title = row.name,
-                text = translation.get(StringTranslation.StringId.ADDING_TO_PLAYLIST),
-                actions = listOf(ContextAction(ACTION_EXECUTE, action.path, ContextActionType.INVOKE, "", value = playlistId))
+                text = translation.get(StringTranslation.StringId.ADDING_TO_PLAYLIST, playlistName),
+                actions = listOf(ContextAction(ACTION_EXECUTE, action.path, ContextActionType.INVOKE, playlistName, value = playlistId))
             )
         )
 }
