@@ -91,11 +91,7 @@ class BrowseJobsTest {
         tap("MUSIC")
         tap("Loopback Sessions")
         await("01 Morning Light")
-        tap(R.id.actionSources)
-        tap("Music Server")
-        tap(MediaServer.NAME)
-        tap("Albums")
-        tap("Low Tide")
+        openMediaServerAlbum("Low Tide")
         AppRun.waitFor("the album page") { screen.shown(AlbumBrowseFragment::class.java) }
         await("Salt and Rope")
     }
@@ -144,11 +140,7 @@ class BrowseJobsTest {
         type(R.id.editText, "Evening")
         tap(R.id.okButton)
         await("Evening")
-        tap(R.id.actionSources)
-        tap("Music Server")
-        tap(MediaServer.NAME)
-        tap("Albums")
-        tap("Low Tide")
+        openMediaServerAlbum("Low Tide")
         tapContextButtonOf(await("Salt and Rope"))
         tap(screen.getString(R.string.context_add_to_playlist))
         tap("Evening")
@@ -191,6 +183,15 @@ class BrowseJobsTest {
     }
 
     // --- what a user sees and does ---
+
+    /** From the sources, down the media server's folders to one of its albums. */
+    private fun openMediaServerAlbum(title: String) {
+        tap(R.id.actionSources)
+        tap("Music Server")
+        tap(MediaServer.NAME)
+        tap("Albums")
+        tap(title)
+    }
 
     private fun run(seconds: Int) = repeat(seconds * 10) { AppRun.runFor(100) }
 
