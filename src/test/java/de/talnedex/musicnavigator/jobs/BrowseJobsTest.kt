@@ -130,6 +130,24 @@ class BrowseJobsTest {
         tap(screen.getString(R.string.remove_from_favorites))
         AppRun.waitFor("the preset to be removed") { synchronized(device.state) { device.state.presets.isEmpty() } }
         AppRun.waitFor("the empty favourites") { find("Classic FM", favourites) == null }
+        // the player keeps its presets for the next test, which reads them when it connects
+        synchronized(device.state) { device.state.presets += 2 }
+    }
+
+    /** Job 8 after a browse left by another tab: the favourites are those of the tuner chosen then. */
+    @Test
+    fun favouritesAfterLeftBrowse() {
+        tap("Music Server")
+        await(MediaServer.NAME)
+        tap(R.id.actionPlaylists)
+        tap(R.id.actionSources)
+        tap("Tuner")
+        tap("Jazz Radio")
+        AppRun.waitFor("the station to play") { synchronized(device.state) { device.state.station.name == "Jazz Radio" } }
+        tap(R.id.actionFavorites)
+        val favourites = AppRun.waitFor("the favourites") { screen.shown(FavoritesFragment::class.java)?.view }
+        click(await("Classic FM", favourites))
+        AppRun.waitFor("the preset to play") { synchronized(device.state) { device.state.station.name == "Classic FM" } }
     }
 
     /** Job 9: a playlist is created, a track of the media server added to it and played from it, then it is renamed and deleted. */
@@ -161,7 +179,10 @@ class BrowseJobsTest {
         AppRun.waitFor("the playlist to go") { find("Night") == null }
     }
 
-    /** Job 10: while a USB file plays, another of its folder is added to the queue from its context menu. */
+    /**
+     * Job 10: while a USB file plays, another of its folder is added to the queue from its context
+     * menu; a music service's track has a menu that goes to its artist.
+     */
     @Test
     fun addToQueue() {
         // USB is dimmed until the player has told that it plays from USB
@@ -180,6 +201,15 @@ class BrowseJobsTest {
         tap(R.id.miniPlayViewIcon)
         tap(R.id.showQueueButton)
         await("1/4")
+        tap(R.id.actionSources)
+        tap("Qobuz")
+        tap("Albums")
+        tap("Glass Rooms")
+        tapContextButtonOf(await("Paper Walls"))
+        listOf(R.string.add_to_queue, R.string.add_to_queue_next, R.string.redirect_to_album).forEach { await(screen.getString(it)) }
+        tap(screen.getString(R.string.redirect_to_artist))
+        await("Lena Vogt")
+        await("Between Stations")
     }
 
     // --- what a user sees and does ---

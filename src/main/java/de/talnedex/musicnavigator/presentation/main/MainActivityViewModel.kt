@@ -211,11 +211,12 @@ class MainActivityViewModel(
     }
 
     /**
-     * The sources tab returns to the sources page, also out of a running browse.
+     * The sources tab returns to the sources page, also out of a browse, running or left by another
+     * tab: the sources stack holds the browse until it is closed.
      */
     private fun showSources() {
         closeSettings()
-        if (mainState.value == MainState.BROWSE) {
+        if (fragmentStacks[MainState.SOURCES.name]?.bacgroundFragment != null) {
             closeBrowse()
             return
         }

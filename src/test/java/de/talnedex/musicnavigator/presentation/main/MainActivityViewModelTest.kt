@@ -136,6 +136,14 @@ class MainActivityViewModelTest {
         assertEquals(1, viewModel.getCurrentStack().value!!.fragments.size)
         assertEquals(listOf("select", "accept false", "reset", "accept true"), calls)
 
+        // a browse left by another tab is closed when the sources tab comes back
+        viewModel.setActiveSource(PlaySourceMapper.mapToView(radio))
+        viewModel.onTabClicked(BottomTabs.PLAYLISTS)
+        viewModel.onTabClicked(BottomTabs.SOURCES)
+        assertEquals(MainState.SOURCES to "SOURCES", shown())
+        assertEquals(1, viewModel.getCurrentStack().value!!.fragments.size)
+        assertEquals(listOf("reset", "accept true"), calls.takeLast(2))
+
         viewModel.setActiveSource(PlaySourceMapper.mapToView(radio.copy(browsable = false)))
         assertEquals(true, viewModel.getOpenPlayScreen().value)
     }
