@@ -65,7 +65,7 @@ class CarusoDeviceSettingsRepositoryImpl @Inject constructor(
 
     private fun resetSubscription() {
         println("carusoDeviceSettingsRepo: resetSubscription")
-        updates.clear()
+        synchronized(updates) { updates.clear() }
         // Completing the old subject ends the streams of current collectors. Callers of
         // getSettingsValues after this point get the new subject.
         updatesSubject.onComplete()
@@ -79,12 +79,12 @@ class CarusoDeviceSettingsRepositoryImpl @Inject constructor(
         // merged snapshot is emitted once 200 ms pass without a new batch.
         settingsDisposable.add(tunnel.settingUpdates
             .observeOn(Schedulers.io())
-            .map { it.list.forEach { update -> updates.put(update.id, update) } }
+            .map { synchronized(updates) { it.list.forEach { update -> updates.put(update.id, update) } } }
             .debounce(200, TimeUnit.MILLISECONDS)
             .flatMapCompletable {
                 // Publishes a copy of the map values, so later merges do not change a list that
                 // was already emitted.
-                Completable.fromAction { updatesSubject.onNext(updates.values.toList()) }
+                Completable.fromAction { updatesSubject.onNext(synchronized(updates) { updates.values.toList() }) }
             }
             .subscribe(
                 { },
