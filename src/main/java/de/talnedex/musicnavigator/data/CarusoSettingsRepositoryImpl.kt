@@ -55,6 +55,7 @@ class CarusoSettingsRepositoryImpl @Inject constructor(
      */
     override fun setDeviceSettings(value: DeviceLanguage): Completable =
         getSupportedLanguages()
+            .firstOrError()
             .map { it.indexOf(value) }
             .flatMapCompletable { tunnel.setDeviceLanguage(it) }
 
