@@ -79,8 +79,7 @@ constructor(
     // rejects additions, so a fresh one is created.
     private fun resetSubscription() {
         println("deviceSettingsRepo: resetSubscription")
-        structures.clear()
-        updates.clear()
+        synchronized(structures) { structures.clear(); updates.clear() }
         settingsDisposable.dispose()
         settingsDisposable = CompositeDisposable()
     }
@@ -105,20 +104,22 @@ constructor(
                         .andThen(deviceSettingsCache.saveSettings(list.list))
                         .andThen(Completable.defer {
                             // Updates that arrived before this source's structure was stored were
-                            // parked in the map; they are merged now, after the structure has been
-                            // saved, so they have rows to apply to.
-                            if (updates.containsKey(list.source))
-                                mergeSettingsUpdates(updates[list.source]!!.list, list.source)
+                            // parked in the map; they are taken out and merged now, after the
+                            // structure has been saved, so they have rows to apply to. The source
+                            // is marked as known in the same step, so later updates for it are
+                            // merged straight away instead of being parked.
+                            val parked = synchronized(structures) {
+                                structures.add(list.source)
+                                updates.remove(list.source)
+                            }
+                            if (parked != null)
+                                mergeSettingsUpdates(parked.list, list.source)
                             else {
                                 Completable.complete()
                             }
                         })
                         .doOnComplete {
                             println("deviceSettingsRepo: settings list saved!!")
-                            // Marking the source as known only after clearing, saving and merging
-                            // all complete means later updates for it are merged straight away
-                            // instead of being parked.
-                            structures.add(list.source)
                         }
                 }
                 .subscribe({ },
@@ -128,16 +129,18 @@ constructor(
         settingsDisposable
             .add(tunnel.getSettingUpdates()
                 .observeOn(Schedulers.io())
-                .flatMapCompletable {
+                .flatMapCompletable { synchronized(structures) {
                     println("deviceSettingsRepo: received settingsUpdates ${it.source}, structures = $structures")
                     // Updates for a source whose structure is not yet stored are held back. Only
                     // the latest batch per source is kept, so an earlier parked batch for the same
                     // source is replaced, not combined.
                     if (structures.contains(it.source)) {
                         mergeSettingsUpdates(it.list, it.source)
-                    } else
-                        Completable.fromAction { updates[it.source] = it }
-                }
+                    } else {
+                        updates[it.source] = it
+                        Completable.complete()
+                    }
+                } }
                 .subscribe({ }, { println("getSettingsUpdate: error!!\n$it") })
             )
 
