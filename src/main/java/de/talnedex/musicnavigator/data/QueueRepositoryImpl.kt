@@ -159,6 +159,7 @@ class QueueRepositoryImpl
                 setQueueType(
                     MediaType.DEEZER
                 )
+                currentTrackSubject.onNext(-1)
             }
         }
 
