@@ -129,14 +129,14 @@ class SupportSettingsRepositoryImpl @Inject constructor(
             }
 
     /**
-     * Only the part before the first "-" is used and upper-cased, so "de-AT" maps to DE. valueOf
-     * throws IllegalArgumentException for any language not in FileLanguageEntity.
+     * Only the part before the first "-" is used and upper-cased, so "de-AT" maps to DE. Any
+     * language not in FileLanguageEntity falls back to EN.
      */
     private fun getCurrentLanguage(): FileLanguageEntity {
         val locale = localeManager.getCurrentLocale()
         val currentLanguage = locale.substringBefore("-")
             .uppercase()
-            .let { FileLanguageEntity.valueOf(it) }
+            .let { name -> FileLanguageEntity.values().firstOrNull { it.name == name } ?: FileLanguageEntity.EN }
         return currentLanguage
     }
 
