@@ -26,6 +26,7 @@ import de.talnedex.musicnavigator.domain.repository.StringTranslation
 
 import io.reactivex.Single
 
+import java.net.URLEncoder
 import javax.inject.Inject
 
 /**
@@ -203,7 +204,7 @@ class AirableContextMenu @Inject constructor(
         // Builds "forwardUrl?param=value" followed by the hidden fields, e.g. "u?f=x&h=1". Returns
         // null when the form has no "forward" button.
         return form!!.buttons.find { it.id.id == "forward" }?.url?.let { url ->
-            "$url?$paramName=${action.value}" + getHiddenFormParameters(form!!)
+            "$url?$paramName=${action.value?.let { URLEncoder.encode(it, "UTF-8") }}" + getHiddenFormParameters(form!!)
         }
     }
 
