@@ -24,7 +24,7 @@ class DeviceAuthenticator @Inject constructor(
                 .observeOn(Schedulers.io())
                 .map { PlaySourceMapper.mapToEntity(it) }
                 .filter { !AirableBrowseSource.SUPPORTED_MEDIA_TYPES.contains(it.mediaType)}
-                .flatMapCompletable { tunnel.disconnect() }
+                .flatMapCompletable { tunnel.disconnect().onErrorComplete() }
                 .subscribe()
     }
 
