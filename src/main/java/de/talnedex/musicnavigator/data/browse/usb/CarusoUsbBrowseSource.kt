@@ -95,6 +95,11 @@ class CarusoUsbBrowseSource @Inject constructor(
                 Completable.complete()
             }
             result
+                .doOnError {
+                    println("$TAG: tunnel error: $it")
+                    it.printStackTrace()
+                }
+                .onErrorComplete()
         }
         .subscribe({}, {
             println("$TAG: mainLoopError: $it")
