@@ -139,8 +139,11 @@ class MainUsbBrowseSource @Inject constructor(
                     .observeOn(Schedulers.io())
                     .doOnNext { println("UsbBrowseSource: socketMessage: $it")}
                     .filter { it in SOCKET_MESSAGES }
-                    .flatMapSingle { currentDevice.firstOrError()
+                    .flatMapMaybe { currentDevice.firstOrError()
                         .flatMap { deviceRestApi.getUsbDevices(it.ip) }
+                        .toMaybe()
+                        .doOnError { println("UsbBrowseSource: usbDevices error: $it") }
+                        .onErrorComplete()
                     }
                     .subscribe({
                         println("UsbBrowseSource: usbDevices: $it")
@@ -151,6 +154,8 @@ class MainUsbBrowseSource @Inject constructor(
                         println("UsbBrowseSource: socket error: $Unit")
                     })
             }
+            .doOnError { println("UsbBrowseSource: connectSocketError: $it") }
+            .onErrorComplete()
     }
 
     private fun deviceObservable(): Observable<PlayerDeviceEntity> =
