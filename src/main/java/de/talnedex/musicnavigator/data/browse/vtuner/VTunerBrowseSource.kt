@@ -30,6 +30,7 @@ import io.reactivex.Flowable
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
 
+import java.net.URLEncoder
 import javax.inject.Inject
 
 /**
@@ -145,11 +146,11 @@ class VTunerBrowseSource @Inject constructor(
 
     /**
      * Builds a directory row whose url and backup url are the search form urls with
-     * "&search=<query>" appended. For the query "jazz" the url becomes "<form url>&search=jazz".
+     * "&search=<URL-encoded query>" appended. For the query "jazz" the url becomes "<form url>&search=jazz".
      * The row is cached under SEARCH_PATH, so context menus and loading can find it by that key.
      */
     override fun getSearchRow(searchTerm: SearchTermEntity): Single<BrowseRowEntity> {
-        val query = "&search=${searchTerm.query}"
+        val query = "&search=${URLEncoder.encode(searchTerm.query, "UTF-8")}"
         return resourceManager.getSearchForm()
             .map{ searchForm -> VTunerBrowseRowEntity(
                     0,
