@@ -20,7 +20,7 @@ object VTunerBrowseMapper {
             "DE" -> "ger"
             "FR" -> "fre"
             "IT" -> "ita"
-            "KR" -> "kor"
+            "KO" -> "kor"
             else -> "eng"
         }
     }
