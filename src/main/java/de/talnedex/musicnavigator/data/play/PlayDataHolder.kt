@@ -176,10 +176,9 @@ class PlayDataHolder(
             PlayControl.FAVORITE -> tunnel.addPreset()
             PlayControl.EJECT -> tunnel.toggleTray()
             PlayControl.STOP -> tunnel.stopPlayBack()
-            // The 15-second seek controls map to the same tunnel calls as next and previous track,
-            // so they move by a whole track, not by 15 seconds.
-            PlayControl.SEEK15FORWARD -> tunnel.nextPlayback()
-            PlayControl.SEEK15BACK -> tunnel.prevPlayback()
+            // The 15-second seek controls seek from the last reported track time of this source.
+            PlayControl.SEEK15FORWARD -> tunnel.seekToTime((currentTrackTimeSubject.value?.time ?: 0) + 15)
+            PlayControl.SEEK15BACK -> tunnel.seekToTime(maxOf(0, (currentTrackTimeSubject.value?.time ?: 0) - 15))
             PlayControl.FAST_FORWARD -> tunnel.fastForward()
             PlayControl.FAST_BACKWARD -> tunnel.fastBackward()
         }
