@@ -51,7 +51,7 @@ class CarusoAirablePlaybackSource(
 
     /**
      * Only for internet radio. While the current device is connected, cover-art-bearing metadata
-     * is watched, and once that chain completes the RDS text is reset to an empty byte array for
+     * is watched, and on each such update after the first the RDS text is reset to an empty byte array for
      * this source.
      */
     init {
@@ -63,7 +63,7 @@ class CarusoAirablePlaybackSource(
                         .filter { it.updateCoverArt }
                         .skip(1)
                 }
-                .doOnComplete {
+                .doOnNext {
                     println("clear RDS")
                     // An empty text decodes to "", so stale RDS text is not shown.
                     playDataHolder.rdsTextSubject.onNext(RdsTextEntity(source.id, byteArrayOf()))
