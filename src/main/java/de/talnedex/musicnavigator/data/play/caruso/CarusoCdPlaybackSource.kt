@@ -230,7 +230,7 @@ class CarusoCdPlaybackSource(
                 .filter { it.second != -1 }
                 .flatMap { (queueList, currentTrackIndex) ->
                     deviceQueueBrowseSource.getRows(queueList, 0, queueList.size)
-                        .filter { it.isNotEmpty() }
+                        .filter { currentTrackIndex - 1 in it.indices }
                         .map { it[currentTrackIndex - 1] }
                         .toFlowable()
                 }
