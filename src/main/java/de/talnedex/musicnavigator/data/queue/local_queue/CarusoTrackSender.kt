@@ -72,10 +72,10 @@ class CarusoTrackSender @Inject constructor(
         return getStreamSource(queueType)
             .flatMap { checkPlaySource(index, it).andThen(Single.just(it)) }
             .flatMapCompletable {
-                // Airable rows other than internet radio go straight to a redirect lookup only
-                // when they carry stream info; radio, and any row without stream info, takes the
-                // two-step radio path instead.
-                if (it != CarusoStreamSource.RADIO && row.streamInfo != null) {
+                // Airable rows other than internet radio go straight to a redirect lookup; radio,
+                // and any row without a content format as a radio has, takes the two-step radio
+                // path instead.
+                if (it != CarusoStreamSource.RADIO && row.contentFormat != null) {
                     sendAirable(sourceId, row, index, it, queueType)
                 } else {
                     sendAirableRadio(sourceId, row, index, it)
