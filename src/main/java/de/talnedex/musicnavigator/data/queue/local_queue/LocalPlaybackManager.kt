@@ -101,6 +101,9 @@ class LocalPlaybackManager @Inject constructor(
                         if (getHash == NO_STREAM) queue.setQueueActive(false)
                         else complete()
                     }
+                }.onErrorComplete {
+                    logger.log(TAG, "currentUrlHash error $it")
+                    true
                 }
             }.subscribe()
             .addTo(disposables)
@@ -124,6 +127,9 @@ class LocalPlaybackManager @Inject constructor(
                                 else complete()
                             }
                     }
+                }.onErrorComplete {
+                    queue.onError(it)
+                    true
                 }
             }.subscribe({}, {
                 queue.onError(it)
@@ -299,6 +305,7 @@ class LocalPlaybackManager @Inject constructor(
         logger.log(TAG, "sendTrackInfo: index = $index, track = $track")
         return when {
             track.link == null -> {
+                if (index == 0) busySubject.onNext(false)
                 queue.disableTrack(track.index)
                     .andThen(
                         if (index == 0) toNextTrack()
