@@ -14,10 +14,10 @@ class MainSettingsSourceProvider(
 ) : SettingsSourceProvider {
 
     override fun getRootList(connected: Boolean): Flowable<SettingListEntity> {
-        // Every app emission starts a new device subscription with flatMap, and earlier ones stay
-        // active. One device emission can therefore produce a list for each app emission so far.
+        // Every app emission starts a new device subscription with switchMap, and the earlier one
+        // is cancelled. One device emission therefore produces a single list with the latest app sections.
         return appSettings.getRootSections()
-            .flatMap { appRoots -> combineWithDevice(connected, appRoots) }
+            .switchMap { appRoots -> combineWithDevice(connected, appRoots) }
             .map {
                 SettingListEntity(
                     path = ROOT_PATH,
