@@ -214,8 +214,11 @@ abstract class BaseSourceRepository(
             .observeOn(scheduler)
             .filter { device.uuid == currentDeviceId }
             .subscribe({ cached ->
-                // Sources the device reported while the cache was read are kept.
-                resetSourceList(cached.filter { c -> sourceList.none { it.id == c.id } } + sourceList)
+                // Sources the device reported while the cache was read are applied again on top
+                // of it, so they keep the choices cached for them.
+                val reported = sourceList
+                resetSourceList(cached)
+                reported.forEach { onSourceResponded(it) }
             }, { logger.logError(TAG, "load sources error", it) })
     }
 
