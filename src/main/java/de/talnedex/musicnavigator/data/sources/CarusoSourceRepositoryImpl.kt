@@ -54,7 +54,11 @@ class CarusoSourceRepositoryImpl @Inject constructor(
                 .doOnNext { println("SourcesRepo: playScreenSource = $it") }
                 .doOnNext { setActivePlaySource(it) }
                 .filter { PlayScreenSource.DEVICE_PLAYBACK.contains(it) }
-                .flatMapCompletable { clearSourceQueue.execute() }
+                .flatMapCompletable {
+                    clearSourceQueue.execute()
+                            .doOnError { println("SourcesRepo: clearSourceQueue failed: $it") }
+                            .onErrorComplete()
+                }
                 .subscribe()
     }
 
@@ -137,9 +141,15 @@ class CarusoSourceRepositoryImpl @Inject constructor(
                 }
             else -> {
                 // activeSourceId is set when the Completable is built, before selectSource
-                // completes, and it is not restored if the selection fails.
+                // completes, and it is restored if the selection fails.
+                val previousSourceId = activeSourceId
                 activeSourceId = sourceEntity.id
                 microcontrollerTunnel.selectSource(sourceEntity)
+                        .doOnError {
+                            if (activeSourceId == sourceEntity.id) {
+                                activeSourceId = previousSourceId
+                            }
+                        }
                         .doOnComplete { notifyActiveSource() }
             }
         }
