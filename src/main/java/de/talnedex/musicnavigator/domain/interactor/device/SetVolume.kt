@@ -47,12 +47,13 @@ class SetVolume(
 
     override fun buildUseCaseObservable(params: Int?): Completable =
         Flowable.interval(0, sendVolumeDelay, TimeUnit.MILLISECONDS)
+            .onBackpressureDrop()
             .map { nextLevel() }
             .takeWhile { it != UNKNOWN_LEVEL }
-            .concatMapCompletable { level ->
+            .flatMapCompletable({ level ->
                 sentLevel = level
                 deviceRepository.setVolume(level)
-            }
+            }, false, 1)
 
     /**
      * The next level to send, or UNKNOWN_LEVEL once the goal is reached. With no known level the
