@@ -47,9 +47,10 @@ constructor(
                     .andThen(programLoader.getProgramSkips().flatMapCompletable { localPlayer.saveSkips(it) })
                     .andThen(localPlayer.setQueueType(QueueType.DEEZER_PROGRAM))
                     .andThen(
-                        // An empty program leaves the queue saved but starts nothing.
-                        rows.firstOrNull()?.let { localPlayer.startFromRow(it) } ?: Completable.complete()
+                        // An empty program leaves the queue saved but starts nothing, so it is not busy.
+                        rows.firstOrNull()?.let { localPlayer.startFromRow(it) } ?: localPlayer.setQueueBusyState(false)
                     )
+                    .doOnError { localPlayer.setQueueBusyState(false).onErrorComplete().subscribe() }
             }
             .ambWith(stopSignal)
             .doOnSubscribe { executing = true }
