@@ -80,10 +80,11 @@ constructor(private val player: LocalPlayer) {
                                             if (isFullyLoaded()) {
                                                 println("loaded!!!")
                                             }
-                                            // The chunk is renumbered from 0 and offset by its
-                                            // list index from the add position.
+                                            // The chunk is renumbered from 0 and offset from the add
+                                            // position by the tracks loaded before it.
                                             val renames = rows.mapIndexed { index, row -> row.copy(index = index) }
-                                            player.addQueueRows(renames, addPosition + rows.first().index)
+                                            player.addQueueRows(renames, addPosition +
+                                                    loadedRows.headMap(rows.first().index).values.count { it.type == BrowseRowType.TRACK })
                                         }
                                         .doOnDispose {
                                             eventsSubject.onComplete()
@@ -141,6 +142,7 @@ constructor(private val player: LocalPlayer) {
                             .doOnSuccess { formNextChunkRequest() }
                 }
                 .map { it.filter { row -> row.type == BrowseRowType.TRACK } }
+                .filter { it.isNotEmpty() }
                 .doOnError { e ->
                     log("ERROR: $e")
                     // Completing the subject on error makes isExecuting report false afterwards.
