@@ -339,9 +339,13 @@ class FragmentStackManager(
     //stack.fragments are not null
     fun switchFullscreen(stack: FragmentStack) {
         stack.fragments.forEach {
-            // Unlike updateStack this applies the setting to every entry, root and background
-            // included.
-            it.fullscreen = fullscreenBrowse
+            // Like updateStack this applies the setting to browse pages only; root and background
+            // stay fullscreen.
+            if (it.fragmentState != FragmentState.ROOT &&
+                it.fragmentState != FragmentState.BACKGROUND
+            ) {
+                it.fullscreen = fullscreenBrowse
+            }
         }
     }
 
