@@ -154,10 +154,11 @@ class PlayQueueViewModel(
                 queueCount = browseList.size
                 updateQueuePosition()
 
-                // An empty queue republishes the cached rows and cancels any row load still
+                // An empty queue clears and publishes the rows and cancels any row load still
                 // running, so stale rows from an earlier queue cannot arrive afterwards.
                 if (browseList.size == 0) {
                     Timber.v("loadPlayQueue/onNext: browseList is empty")
+                    rows.clear()
                     playQueue.value = rows
                     getQueueBrowseRows.cancel()
                     loadingState.value = false
