@@ -103,6 +103,7 @@ class PlayVolumeViewModel(
         deviceStatusSubject.onComplete()
         volumeSubject.onComplete()
         setVolume.dispose()
+        changeAnalogVolume.cancel()
         disposable.dispose()
     }
 
@@ -314,7 +315,7 @@ class PlayVolumeViewModel(
             value = getZonedLevel (volume, deviceStatus.activeZone),
             zeroLevel = volume.zeroLevel,
             maxLevel = volume.maxLevel,
-            muted = !deviceStatus.spA,
+            muted = getZoneMuted(deviceStatus),
             deviceMuted = deviceStatus.muted,
         )
     }
