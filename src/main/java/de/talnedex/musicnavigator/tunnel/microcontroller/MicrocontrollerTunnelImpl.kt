@@ -607,9 +607,12 @@ open class MicrocontrollerTunnelImpl @Inject constructor(
 
     private fun breakConnection(state: ConnectionStateEntity = ConnectionStateEntity.BROKEN) {
         // The new state and the keep-alive disposal happen only after the underlying connection
-        // has finished disconnecting. If disconnect fails, the subscriber's success callback never
-        // runs, so neither happens.
-        connection.disconnect().subscribe {
+        // has finished disconnecting. If disconnect fails, the error is logged and both still
+        // happen.
+        connection.disconnect()
+                .doOnError { e -> Timber.e(e, "breakConnection: ") }
+                .onErrorComplete()
+                .subscribe {
             connectionStateSubject.onNext(state)
             keepAliveDisposable?.dispose()
             Timber.d("breakConnection: tunnel disconnected, state = ${connectionStateSubject.value}")
