@@ -78,6 +78,7 @@ class SeDMPSettingsBrowseHandler @Inject constructor() {
     private fun handleListHeader(reply: DisplayInfoReply) {
         val info = ListHeaderInfo.parse(reply.infoData!!)
         Timber.d("handleListHeader: $info")
+        settingItems.clear()
         headerSubject.onNext(info)
     }
 
