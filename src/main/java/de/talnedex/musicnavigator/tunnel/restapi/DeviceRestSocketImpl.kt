@@ -69,10 +69,10 @@ class DeviceRestSocketImpl @Inject constructor(
         } else {
             // Closing is deferred until the handshake finishes, since close() is only sent from
             // CONNECTED.
-            socketState.filter { it == SocketState.CONNECTED }
+            socketState.filter { it != SocketState.CONNECTING }
                     .firstOrError()
-                    .flatMapCompletable {
-                        Completable.fromAction { closeConnection() }
+                    .flatMapCompletable { state ->
+                        Completable.fromAction { if (state == SocketState.CONNECTED) closeConnection() }
                     }
         }
     }
