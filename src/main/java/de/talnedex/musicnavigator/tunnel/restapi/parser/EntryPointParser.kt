@@ -17,7 +17,7 @@ class EntryPointParser(jsonResponse: JsonObject) : DeviceRestApiParser(jsonRespo
             recoveryData = getLinksList(links, "recovery_data"),
             networkConfig = getLinksList(links, "network_config"),
             audioSources = getLinksList(links, "audio_sources"),
-            apiVersion = data.find("api_version")?.toString() ?: "",
+            apiVersion = data.find("api_version")?.asString ?: "",
             monitorPort = data.find("monitor_port")?.asInt ?: -1
         )
     }
