@@ -43,9 +43,9 @@ class NewNetworkConfigurationParser(request: NewNetworkConfiguration)
         if (ssid == null && name == null) {
             throw IllegalArgumentException("WlanInfo must specify at least one of [ssid] or [name]!!")
         }
-        // Only security and name are written here; ssid takes part in the check above but is not
-        // sent.
+        // Security, ssid and name are written here.
         addProperty("security", secutity)
+        addProperty("ssid", ssid)
         addProperty("name", name)
     }
 
