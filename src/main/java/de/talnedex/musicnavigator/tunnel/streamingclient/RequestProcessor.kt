@@ -33,9 +33,13 @@ class RequestProcessor(
 
     private val readDisposable: Disposable = Observable.create<String> { emitter ->
         val reader = input.bufferedReader(Charsets.UTF_8)
-        while (!emitter.isDisposed) {
-            val line = reader.readLine() ?: throw java.io.EOFException("Streaming client closed")
-            emitter.onNext(line)
+        try {
+            while (!emitter.isDisposed) {
+                val line = reader.readLine() ?: throw java.io.EOFException("Streaming client closed")
+                emitter.onNext(line)
+            }
+        } catch (e: java.io.IOException) {
+            emitter.tryOnError(e)
         }
     }
         .subscribeOn(Schedulers.newThread())
