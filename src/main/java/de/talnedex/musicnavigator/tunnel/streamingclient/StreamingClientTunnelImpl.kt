@@ -70,9 +70,12 @@ class StreamingClientTunnelImpl @Inject constructor(val connection: TunnelConnec
 
     override fun disconnect(): Completable {
         Timber.v("disconnect: streamingClient ${connection.isConnected()}")
-        // A disconnect while not connected completes at once, without touching the processor.
+        // A disconnect while not connected releases and clears the processor, then completes.
         return if (!connection.isConnected()) {
-            Completable.complete()
+            Completable.fromAction {
+                requestProcessor?.release()
+                requestProcessor = null
+            }
         } else {
             Completable.fromAction {
                 Timber.v("disconnect: streamingClient disconnecting...")
