@@ -38,6 +38,7 @@ abstract class BaseSwipeListener(
      * delivering the rest of it.
      */
     override fun onDown(e: MotionEvent?): Boolean {
+        resetGesture()
         ignoreEvent = false
         return true
     }
