@@ -101,6 +101,11 @@ class AlbumBrowseItemViewHolder(
             // INVISIBLE keeps the number's width so names of non-track rows still line up.
             containerView.findViewById<TextView>(R.id.trackNumber).visibility = View.INVISIBLE
             containerView.findViewById<TextView>(R.id.explicitLabel).visibility = View.GONE
+            containerView.findViewById<TextView>(R.id.previewLabel).visibility = View.GONE
+            containerView.findViewById<TextView>(R.id.hiresLabel).visibility = View.GONE
+            containerView.findViewById<TextView>(R.id.streamInfoList).visibility = View.GONE
+            containerView.findViewById<Space>(R.id.titleTopMargin).visibility = View.GONE
+            containerView.findViewById<TextView>(R.id.durationList).visibility = View.GONE
         }
 
         setListeners(item)
