@@ -27,12 +27,14 @@ class ContainerBrowseItemViewHolderGrid(
     themeUtils
 ) {
     /**
-     * Placeholders return before listeners are set, so a recycled holder keeps the click handlers
-     * of the row it last showed.
+     * Placeholders clear the listeners before returning, so a recycled holder does not keep the
+     * click handlers of the row it last showed.
      */
     override fun bind(item: BrowseRowView, isSelected: Boolean) {
         if (item.isPlaceholder) {
             bindPlaceholder()
+            itemView.setOnClickListener(null)
+            itemView.setOnLongClickListener(null)
             return
         }
         if (item.type == BrowseRowViewType.SORTING) {
