@@ -31,12 +31,13 @@ class ContainerBrowseItemViewHolderList(
     themeUtils
 ) {
     /**
-     * Placeholders return before listeners are set, so a recycled holder keeps the click handlers
-     * of the row it last showed.
+     * Placeholders return before listeners are set, so their click handlers are cleared first.
      */
     override fun bind(item: BrowseRowView, isSelected: Boolean) {
         if (item.isPlaceholder) {
             bindPlaceholder()
+            itemView.setOnClickListener(null)
+            containerView.findViewById<ImageView>(R.id.contextMenuButton).setOnClickListener(null)
             return
         }
         if (item.type == BrowseRowViewType.SORTING) {
