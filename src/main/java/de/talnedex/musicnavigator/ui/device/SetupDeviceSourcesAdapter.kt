@@ -26,7 +26,7 @@ class SetupDeviceSourcesAdapter @Inject constructor(
      */
     override fun onItemMoved(fromPosition: Int, toPosition: Int): Boolean {
         // the drop was out of bounds, or the dragged row is no source
-        if (fromPosition == -1 || items[fromPosition].itemType != SourcesAdapterItem.TYPE_SOURCE)
+        if (fromPosition == -1 || toPosition == -1 || items[fromPosition].itemType != SourcesAdapterItem.TYPE_SOURCE)
             return true
 
         // nothing goes above the first category
