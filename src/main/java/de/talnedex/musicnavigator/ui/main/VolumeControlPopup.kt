@@ -264,7 +264,7 @@ class VolumeControlPopup(
         volumeBlockerDisposable =
             Completable.timer(5L, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
-                .observeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnDispose { volumeBlockerDisposable = null }
                 .subscribe {
                     volumeBlockerDisposable?.dispose()
