@@ -34,9 +34,8 @@ class ContextMenuPagerAdapter(private val context: Context) : PagerAdapter() {
 
     fun addActions(actions: List<ContextActionView>, parentActionId: String) {
         actionsAdapter.addActions(actions, parentActionId)
-        // The flag follows the latest added batch alone, so adding an empty list hides the actions
-        // tab.
-        actionEnabled = actions.isNotEmpty()
+        // Earlier actions stay in the adapter, so an empty batch leaves the actions tab as it was.
+        actionEnabled = actionEnabled || actions.isNotEmpty()
         notifyDataSetChanged()
     }
 
