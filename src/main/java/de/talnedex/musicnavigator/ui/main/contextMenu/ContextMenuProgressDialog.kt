@@ -31,9 +31,11 @@ class ContextMenuProgressDialog : ContextMenuAlertDialog() {
         dialog?.setCancelable(false)
         dialog?.setCanceledOnTouchOutside(false)
 
-        // Starting the action here runs it once per view creation and needs at least one action in
-        // the message.
-        contextMenuViewModel.invokeAction(getMessage().actions[0])
+        // Starting the action here runs it once per dialog, not again when the view is restored,
+        // and needs at least one action in the message.
+        if (savedInstanceState == null) {
+            contextMenuViewModel.invokeAction(getMessage().actions[0])
+        }
     }
 
     /**
