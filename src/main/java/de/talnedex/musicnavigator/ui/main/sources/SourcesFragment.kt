@@ -134,6 +134,14 @@ class SourcesFragment : BaseDaggerFragment(), ConfiguredDevicesDialog.Configured
             }
         }
         setupSourcesList()
+        // A recreated view gets the values the observers already delivered to the previous view.
+        devicesViewModel.currentPlayer.value?.let {
+            bindDeviceName(it)
+            bindConnectionState(it)
+        }
+        devicesViewModel.deviceStatus.value?.let {
+            bindPowerState(it)
+        }
     }
 
     private fun bindPowerState(status: DeviceStatusView) {
