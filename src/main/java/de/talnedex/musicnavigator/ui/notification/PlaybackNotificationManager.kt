@@ -45,7 +45,7 @@ class PlaybackNotificationManager(
 		override fun onPlaybackStateChanged(state: PlaybackStateCompat?) {
 			// A null state or STATE_NONE means nothing is playing, so the notification is removed
 			// rather than updated.
-			if (state != null && state.playbackState != PlaybackStateCompat.STATE_NONE) {
+			if (state != null && state.state != PlaybackStateCompat.STATE_NONE) {
 				updateNotification()
 			} else {
 				removeNotification()
@@ -122,14 +122,14 @@ class PlaybackNotificationManager(
 			)
 
 			// Falls back to the description text when the track has no artist.
-			mediaSessionController.metadata.let {
+			mediaSessionController.metadata?.let {
                 val artist =
-                    mediaSessionController.metadata.getString(MediaMetadataCompat.METADATA_KEY_ARTIST)
+                    it.getString(MediaMetadataCompat.METADATA_KEY_ARTIST)
 
                 val description =
-                    mediaSessionController.metadata.description.description
+                    it.description.description
 
-                setContentTitle(mediaSessionController.metadata.description.title)
+                setContentTitle(it.description.title)
 
                 setContentText(
                     artist ?: description
@@ -137,7 +137,7 @@ class PlaybackNotificationManager(
 			}
 
 			val bitmap =
-				mediaSessionController.metadata.getBitmap(MediaMetadataCompat.METADATA_KEY_ALBUM_ART)
+				mediaSessionController.metadata?.getBitmap(MediaMetadataCompat.METADATA_KEY_ALBUM_ART)
 			Timber.v("updateNotification: bitmap = (${bitmap?.width} * ${bitmap?.height})")
 			bitmap?.let {
 				setLargeIcon(it)
@@ -158,7 +158,7 @@ class PlaybackNotificationManager(
 		// The fixed order prev, play, pause, stop, next sets each button's position in the
 		// notification.
 		val actions = mutableListOf<Long>()
-		mediaSessionController.playbackState.also {
+		mediaSessionController.playbackState?.also {
 			it.actions.let { a ->
 				if (a.and(PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS) != 0L) {
 					actions.add(PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS)
