@@ -125,6 +125,10 @@ class PlayControlsController(
             if (containerView.playScreenBlocker.visibility == View.VISIBLE) {
                 return@setOnClickListener
             }
+            // The long click listener keeps taps reaching here even when disabled.
+            if (!containerView.playButton.isClickable) {
+                return@setOnClickListener
+            }
             playViewModel.invokeAction(PlayControl.PLAY)
         }
         // Returning true consumes the long press so no click follows it.
