@@ -163,8 +163,11 @@ class PlayQueueAdapter @Inject constructor(
     */
 
     override fun onItemMoved(fromPosition: Int, toPosition: Int): Boolean {
-        // Only the views move; items keeps its order, so the next full rebind shows the original
-        // order again.
+        // the drop was out of bounds
+        if (fromPosition == -1 || toPosition == -1)
+            return true
+        // items is reordered along with the views, so positions keep matching the rows shown.
+        items.add(toPosition, items.removeAt(fromPosition))
         notifyItemMoved(fromPosition, toPosition)
         return true
     }
