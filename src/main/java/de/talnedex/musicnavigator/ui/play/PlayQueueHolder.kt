@@ -44,8 +44,8 @@ class PlayQueueHolder(
         // reused.
         disposable?.dispose()
 
-        // Placeholder rows skip listener setup, so listeners and swipe state from a recycled
-        // regular row stay attached.
+        // Placeholder rows skip listener setup; bindPlaceholder detaches listeners and swipe state
+        // left from a recycled regular row.
         if (row.isPlaceholder) {
             bindPlaceholder()
             return
@@ -123,6 +123,12 @@ class PlayQueueHolder(
     }
 
     private fun bindPlaceholder() {
+        containerView.findViewById<View>(R.id.queueItemContent).setOnClickListener(null)
+        containerView.findViewById<ImageView>(R.id.contextMenuButton).setOnClickListener(null)
+        containerView.findViewById<FrameLayout>(R.id.queueItemDelete).setOnClickListener(null)
+        containerView.findViewById<SwipeRevealLayout>(R.id.queueItemRoot).setSwipeListener(null)
+        containerView.findViewById<SwipeRevealLayout>(R.id.queueItemRoot).close(false)
+        containerView.findViewById<SwipeRevealLayout>(R.id.queueItemRoot).setLockDrag(true)
         containerView.findViewById<TextView>(R.id.itemNameList).setEnabled(true)
         containerView.findViewById<TextView>(R.id.itemNameList).text = "---"
         // Cancels any pending image load first, or a late result could overwrite the placeholder
