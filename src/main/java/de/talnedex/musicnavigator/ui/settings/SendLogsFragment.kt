@@ -94,8 +94,14 @@ class SendLogsFragment : BaseDaggerDialogFragment() {
 
     override fun onPause() {
         super.onPause()
-        // Only the timer is disposed here; the title animation keeps running until onLogsReady.
+        // Only the timer is disposed here; the title animation keeps running until onLogsReady
+        // or onDestroyView.
         timer?.dispose()
+    }
+
+    override fun onDestroyView() {
+        if (::animator.isInitialized) animator.cancel()
+        super.onDestroyView()
     }
 
     private fun sendLogs() {
@@ -167,8 +173,8 @@ class SendLogsFragment : BaseDaggerDialogFragment() {
     }
 
     private fun stopAnimation() {
-        // If neither the archive nor the error callback ever fires, the animation is never
-        // cancelled.
+        // If neither the archive nor the error callback ever fires, the animation is only
+        // cancelled when the view is destroyed.
         animator.cancel()
         // Resets the colour because cancel leaves the title at whatever mid-animation colour it
         // had.
