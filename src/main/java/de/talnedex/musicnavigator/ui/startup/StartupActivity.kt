@@ -62,8 +62,9 @@ class StartupActivity : BaseActivity() {
         startupViewModel = ViewModelProviders.of(this, viewModelFactory).get(StartupViewModel::class.java)
 
         // Either extra skips the splash timer. If both are present, the reconfigure state is
-        // applied last.
-        intent.extras?.let {
+        // applied last. Only a view model still at the splash takes them, so a rotation keeps the
+        // user's progress.
+        intent.extras?.takeIf { startupViewModel.startupState.value == StartupState.SPLASH }?.let {
             if (it.containsKey(ARG_ADD_NEW_DEVICE)) {
                 Timber.v("onCreate: toAddNewDeviceState")
                 showSplash = false
