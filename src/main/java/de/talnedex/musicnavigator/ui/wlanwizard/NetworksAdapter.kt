@@ -21,13 +21,15 @@ class NetworksAdapter : RecyclerView.Adapter<NetworksAdapter.NetworkViewHolder>(
     private var selectedItem: Int = -1
     private var onSelectNetworkAction: ((NetworkInfoView?) -> Unit)? = null
 
-    // Replaces the whole list, so a stale selectedItem index may point at a different network
-    // afterwards.
+    // Replaces the whole list and keeps the selection on the network with the same name, if it is
+    // still present.
     fun setItems(newItems: List<NetworkInfoView>) {
+        val selectedName = items.getOrNull(selectedItem)?.name
         items.clear()
         if (newItems.isNotEmpty()) {
             items.addAll(newItems)
         }
+        selectedItem = if (selectedName == null) -1 else items.indexOfFirst { it.name == selectedName }
         notifyDataSetChanged()
     }
 
