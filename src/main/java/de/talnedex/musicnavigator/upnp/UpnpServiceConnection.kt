@@ -73,6 +73,9 @@ class UpnpServiceConnection @Inject constructor(val context: Context) : ServiceC
                 // to shut down.
                 startShutdownDelay()
                 context.unbindService(this)
+                upnpService?.let {
+                    if (!it.hasValue()) it.onError(IllegalStateException("Service unbound before it connected"))
+                }
                 upnpService = null
             }
         }
