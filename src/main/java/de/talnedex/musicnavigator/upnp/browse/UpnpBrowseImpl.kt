@@ -64,6 +64,10 @@ class UpnpBrowseImpl(private val serviceConnection: UpnpServiceConnection) : Upn
                             emitter.onSuccess(actionInvocation to didl)
                         }
 
+                        override fun updateStatus(status: Browse.Status) {
+                            Timber.d("Browse $objectId: $status")
+                        }
+
                         override fun failure(invocation: ActionInvocation<*>, defaultMsg: String) {
                             emitter.tryOnError(IllegalStateException(defaultMsg))
                         }

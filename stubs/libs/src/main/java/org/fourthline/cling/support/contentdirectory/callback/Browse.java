@@ -12,6 +12,8 @@ import org.fourthline.cling.support.model.DIDLContent;
 
 public abstract class Browse extends ActionCallback {
 
+    public enum Status { NO_CONTENT, LOADING, OK }
+
     /** Browses objectID; maxResults 0 asks for all results from firstResult on. */
     public Browse(Service service, String objectID, BrowseFlag flag, String filter, long firstResult, Long maxResults) {
         this(new Forwarder(service, objectID, flag, filter, firstResult, maxResults));
@@ -23,6 +25,8 @@ public abstract class Browse extends ActionCallback {
     }
 
     public abstract void received(ActionInvocation<?> actionInvocation, DIDLContent didl);
+
+    public abstract void updateStatus(Status status);
 
     public abstract void failure(ActionInvocation<?> invocation, String defaultMsg);
 
@@ -42,6 +46,7 @@ public abstract class Browse extends ActionCallback {
 
         @Override
         public void updateStatus(Status status) {
+            browse.updateStatus(Browse.Status.valueOf(status.name()));
         }
 
         @Override
