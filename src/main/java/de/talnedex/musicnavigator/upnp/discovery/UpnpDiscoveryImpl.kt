@@ -24,6 +24,7 @@ class UpnpDiscoveryImpl(private val serviceConnection: UpnpServiceConnection) : 
 
     private val devices = LinkedHashMap<String, RemoteDeviceEntity>()
     private val deviceEvents = PublishSubject.create<UpnpDeviceEntity>()
+    private var listenerSubscriptions = 0
 
     private val registryListener = object : DefaultRegistryListener() {
         override fun remoteDeviceAdded(registry: Registry, device: RemoteDevice) {
@@ -54,10 +55,14 @@ class UpnpDiscoveryImpl(private val serviceConnection: UpnpServiceConnection) : 
                     // Registry events come on the UPnP stack's threads
                     val serialized = emitter.serialize()
                     val events = deviceEvents.subscribe { serialized.onNext(it) }
-                    service.registry.addListener(registryListener)
+                    synchronized(registryListener) {
+                        if (listenerSubscriptions++ == 0) service.registry.addListener(registryListener)
+                    }
                     service.registry.remoteDevices.forEach { addDevice(it) }
                     emitter.setCancellable {
-                        service.registry.removeListener(registryListener)
+                        synchronized(registryListener) {
+                            if (--listenerSubscriptions == 0) service.registry.removeListener(registryListener)
+                        }
                         events.dispose()
                     }
                 }, BackpressureStrategy.BUFFER)
