@@ -102,7 +102,7 @@ open class MainTrackInfoSender @Inject constructor(
             }
             .flatMapCompletable {
                 //airable radio has extra branch
-                if (row.streamInfo == null) //is radio
+                if (row.contentFormat == null) //is radio
                     sendAirableRadio(sourceId, row, index)
                 else
                     sendAirable(sourceId, row, index)
