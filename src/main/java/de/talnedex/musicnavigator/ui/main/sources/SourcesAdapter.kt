@@ -26,7 +26,7 @@ class SourcesAdapter @Inject constructor(
         var actualToPosition = toPosition
 
         // check if drop was out of bounds
-        if (fromPosition == -1)
+        if (fromPosition == -1 || toPosition == -1)
             return true
 
         // check if from item is a source (item type 0)
