@@ -137,6 +137,14 @@ class SettingsJobsTest {
         assertEquals("$server/tutorials/en/wlan-wizard.html", started(Intent.ACTION_VIEW).dataString)
     }
 
+    /** Job 14 on a phone in a language with no manual of its own: the English one is shown. */
+    @Test
+    @Config(qualifiers = "es-w360dp-h1000dp")
+    fun manualInAnotherLanguage() {
+        toSettings(text(R.string.app_support_section), text(R.string.device_manual_section))
+        await("${device.state.modelName} user manual")
+    }
+
     /** Job 15: the app's and the player's logs, zipped, go to a mail app. */
     @Test
     fun sendLogs() {
