@@ -21,7 +21,7 @@ class BrowseInfoHandler @Inject constructor() {
         val data = LS9ParserFactory().getParser(content, 0).parseInfo()
         Timber.d("LS9/handle: $data")
         // command id 1 carries browse list info
-        if (data.commandInfo.cmdId == 1) {
+        if (data.commandInfo.cmdId == LS9ParserFactory.BROWSE_INFO) {
             browseSubject.onNext(data as LS9BrowseInfo)
         }
     }

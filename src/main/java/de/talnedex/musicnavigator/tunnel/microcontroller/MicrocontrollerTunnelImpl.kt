@@ -29,6 +29,7 @@ import de.talnedex.musicnavigator.data.model.tunnel.TrackNameEntity
 import de.talnedex.musicnavigator.data.model.tunnel.TuningFrequencyEntity
 import de.talnedex.musicnavigator.data.repository.MicrocontrollerTunnel
 import de.talnedex.musicnavigator.tunnel.TunnelConnection
+import de.talnedex.musicnavigator.tunnel.microcontroller.core.CommandId
 import de.talnedex.musicnavigator.tunnel.microcontroller.core.CommandProcessor
 import de.talnedex.musicnavigator.tunnel.microcontroller.core.CommandProcessorFactory
 import de.talnedex.musicnavigator.tunnel.microcontroller.core.CommandReply
@@ -188,15 +189,15 @@ open class MicrocontrollerTunnelImpl @Inject constructor(
     }
 
     override fun togglePower(): Completable {
-        return sendCommand(129)
+        return sendCommand(CommandId.TOGGLE_POWER)
     }
 
     override fun powerOn(): Completable {
-        return sendCommand(215)
+        return sendCommand(CommandId.POWER_ON)
     }
 
     override fun powerOff(): Completable {
-        return sendCommand(232)
+        return sendCommand(CommandId.POWER_OFF)
     }
 
     override fun getBrowseList(): Observable<DeviceBrowseListEntity> {
@@ -235,15 +236,15 @@ open class MicrocontrollerTunnelImpl @Inject constructor(
     }
 
     override fun volumeUp(): Completable {
-        return sendCommandRequest(CommandRequest(masterAddress, 128), confirmation = false)
+        return sendCommandRequest(CommandRequest(masterAddress, CommandId.VOLUME_UP), confirmation = false)
     }
 
     override fun volumeDown(): Completable {
-        return sendCommandRequest(CommandRequest(masterAddress, 160), confirmation = false)
+        return sendCommandRequest(CommandRequest(masterAddress, CommandId.VOLUME_DOWN), confirmation = false)
     }
 
     override fun mute(): Completable {
-        return sendCommand(147)
+        return sendCommand(CommandId.MUTING)
     }
 
     override fun getCurrentTrackTime(): Observable<CurrentTrackTimeEntity> {
@@ -296,7 +297,7 @@ open class MicrocontrollerTunnelImpl @Inject constructor(
     }
 
     override fun stopPlayBack(): Completable {
-        return sendCommand(164)
+        return sendCommand(CommandId.STOP)
     }
 
     override fun togglePlayback(): Completable {
@@ -304,31 +305,31 @@ open class MicrocontrollerTunnelImpl @Inject constructor(
     }
 
     override fun prevPlayback(): Completable {
-        return sendCommand(76)
+        return sendCommand(CommandId.PREV)
     }
 
     override fun nextPlayback(): Completable {
-        return sendCommand(77)
+        return sendCommand(CommandId.NEXT)
     }
 
     override fun repeatPlayback(): Completable {
-        return sendCommand(182)
+        return sendCommand(CommandId.REPEAT)
     }
 
     override fun shufflePlayback(): Completable {
-        return sendCommand(15)
+        return sendCommand(CommandId.SHUFFLE)
     }
 
     override fun fastForward(): Completable {
-        return sendCommand(75)
+        return sendCommand(CommandId.SEEK_PLUS)
     }
 
     override fun fastBackward(): Completable {
-        return sendCommand(74)
+        return sendCommand(CommandId.SEEK_MINUS)
     }
 
     override fun toggleTray(): Completable {
-        return sendCommand(78)
+        return sendCommand(CommandId.TOGGLE_TRAY)
     }
 
     override fun seekToTime(time: Int): Completable {
@@ -336,27 +337,27 @@ open class MicrocontrollerTunnelImpl @Inject constructor(
     }
 
     override fun toggleSpA(): Completable {
-        return sendCommand(156)
+        return sendCommand(CommandId.SP_A_TOGGLE)
     }
 
     override fun toogleSpB(): Completable {
-        return sendCommand(188)
+        return sendCommand(CommandId.SP_B_TOGGLE)
     }
 
     override fun turnSpAOn(): Completable {
-        return sendCommand(232)
+        return sendCommand(CommandId.SP_A_ON)
     }
 
     override fun turnSpAOff(): Completable {
-        return sendCommand(200)
+        return sendCommand(CommandId.SP_A_OFF)
     }
 
     override fun turnSpBOn(): Completable {
-        return sendCommand(216)
+        return sendCommand(CommandId.SP_B_ON)
     }
 
     override fun turnSpBOff(): Completable {
-        return sendCommand(248)
+        return sendCommand(CommandId.SP_B_OFF)
     }
 
     override fun switchVolumeZone(): Completable {
