@@ -15,6 +15,7 @@ import de.talnedex.musicnavigator.presentation.device.SelectDeviceViewModel
 import de.talnedex.musicnavigator.presentation.device.SelectDeviceViewModelFactory
 import de.talnedex.musicnavigator.presentation.model.PlayerDeviceView
 import de.talnedex.musicnavigator.presentation.startup.StartupViewModel
+import de.talnedex.musicnavigator.ui.BuildConfig
 import de.talnedex.musicnavigator.ui.R
 import javax.inject.Inject
 
@@ -63,7 +64,7 @@ class SelectDeviceFragment : DaggerFragment() {
         requireView().findViewById<ImageButton>(R.id.refreshButton).setOnClickListener { selectDeviceViewModel.refresh() }
 
         // Long press on refresh toggles the device filter
-        if ("ta" == "ta") {
+        if (BuildConfig.FLAVOR == "ta") {
             requireView().findViewById<ImageButton>(R.id.refreshButton).setOnLongClickListener {
                 selectDeviceViewModel.refreshToggleFilter()
                 true
@@ -77,7 +78,7 @@ class SelectDeviceFragment : DaggerFragment() {
         requireView().findViewById<TabLayout>(R.id.tabDots)
             .setupWithViewPager(requireView().findViewById<ViewPager>(R.id.devicesCarousel), true)
 
-        requireView().findViewById<TextView>(R.id.versionLabel).text = "1.24"
+        requireView().findViewById<TextView>(R.id.versionLabel).text = BuildConfig.VERSION_NAME
 
         requireView().findViewById<TextView>(R.id.versionLabel).setOnClickListener { startupViewModel.sendLogs() }
     }

@@ -29,6 +29,7 @@ import de.talnedex.musicnavigator.presentation.play.PlayVolumeViewModel
 import de.talnedex.musicnavigator.presentation.play.PlayVolumeViewModelFactory
 import de.talnedex.musicnavigator.presentation.settings.MainSettingsViewModel
 import de.talnedex.musicnavigator.presentation.settings.MainSettingsViewModelFactory
+import de.talnedex.musicnavigator.ui.BuildConfig
 import de.talnedex.musicnavigator.ui.R
 import de.talnedex.musicnavigator.ui.UINavigator
 import de.talnedex.musicnavigator.ui.base.BaseActivity
@@ -596,7 +597,7 @@ class MainActivity : BaseActivity() {
         // The subject is filled with a version string and the current time formatted by
         // toDateTimeString.
         val mailSubject = getString(R.string.feedback_subject,
-                "1.24",
+                BuildConfig.VERSION_NAME,
                 System.currentTimeMillis().toDateTimeString())
         val body = getString(R.string.feedback_body)
         val address = arrayOf(getString(R.string.android_logs_email),

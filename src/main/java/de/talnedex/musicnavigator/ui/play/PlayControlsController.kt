@@ -9,6 +9,7 @@ import de.talnedex.musicnavigator.presentation.model.PlaybackStatusView
 import de.talnedex.musicnavigator.presentation.model.RepeatStateView
 import de.talnedex.musicnavigator.presentation.play.PlayQueueViewModel
 import de.talnedex.musicnavigator.presentation.play.PlayViewModel
+import de.talnedex.musicnavigator.ui.BuildConfig
 import de.talnedex.musicnavigator.ui.R
 
 import kotlinx.android.extensions.LayoutContainer
@@ -139,9 +140,8 @@ class PlayControlsController(
         containerView.stopButton.setOnClickListener {
             stopPlayback()
         }
-        // These literal comparisons are constant: favorite is always wired and the fast seek
-        // buttons are always hidden.
-        if ("ta" != "caruso") {
+        // Outside the "caruso" flavour favorite is wired; only "mk2" has the fast seek buttons.
+        if (BuildConfig.FLAVOR != "caruso") {
             containerView.addFavoriteButton.setOnClickListener { playViewModel.invokeAction(PlayControl.FAVORITE) }
         } else {
             containerView.addFavoriteButton.visibility = View.INVISIBLE
@@ -159,7 +159,7 @@ class PlayControlsController(
         containerView.seek15ForwardButton.setOnClickListener { playViewModel.invokeAction(PlayControl.SEEK15FORWARD) }
         containerView.stoppedButton.setOnClickListener { playViewModel.invokeAction(PlayControl.PLAY) }
 
-        if ("ta" == "mk2") {
+        if (BuildConfig.FLAVOR == "mk2") {
             containerView.fastForwardButton.setOnClickListener { playViewModel.invokeAction(PlayControl.FAST_FORWARD) }
             containerView.fastBackwardButton.setOnClickListener { playViewModel.invokeAction(PlayControl.FAST_BACKWARD) }
         } else {

@@ -18,6 +18,7 @@ import de.talnedex.musicnavigator.presentation.model.SpeakersState
 import de.talnedex.musicnavigator.presentation.model.VolumeSliderMode
 import de.talnedex.musicnavigator.presentation.model.VolumeSliderState
 import de.talnedex.musicnavigator.presentation.model.VolumeZonesState
+import de.talnedex.musicnavigator.ui.BuildConfig
 import de.talnedex.musicnavigator.ui.R
 import de.talnedex.musicnavigator.ui.view.SeekBarIndicationDecorator
 import de.talnedex.musicnavigator.ui.view.SeekBarIndicatorView
@@ -162,9 +163,8 @@ class VolumeControlsView @JvmOverloads constructor(
     }
     private var isDeviceMuted = false
     fun setDeviceMuted(muted: Boolean) {
-        // This comparison of two different literals is always false, so the early return is never
-        // taken.
-        if ("ta" == "caruso") {
+        // The "caruso" flavour does not show the player's mute state.
+        if (BuildConfig.FLAVOR == "caruso") {
             return
         }
         isDeviceMuted = muted

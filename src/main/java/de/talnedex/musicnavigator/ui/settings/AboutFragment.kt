@@ -19,6 +19,7 @@ import androidx.lifecycle.ViewModelProviders
 import de.talnedex.musicnavigator.presentation.main.MainActivityViewModel
 import de.talnedex.musicnavigator.presentation.model.BrowseRowView
 import de.talnedex.musicnavigator.presentation.model.FragmentState
+import de.talnedex.musicnavigator.ui.BuildConfig
 import de.talnedex.musicnavigator.ui.R
 import de.talnedex.musicnavigator.ui.base.BaseDaggerFragment
 import de.talnedex.musicnavigator.ui.base.BaseSwipeListener
@@ -72,7 +73,7 @@ class AboutFragment : BaseDaggerFragment(), BrowsableFragment {
     private fun fillContent() {
         requireView().findViewById<TextView>(R.id.aboutVersion).text = context?.getString(
             R.string.about_version,
-            "1.24"
+            BuildConfig.VERSION_NAME
         )
         requireView().findViewById<TextView>(R.id.aboutCredits).text =
             context?.getStringFromHtml(R.string.about_credits)

@@ -15,6 +15,7 @@ import androidx.lifecycle.ViewModelProviders
 
 import de.talnedex.musicnavigator.presentation.settings.SendLogsViewModel
 import de.talnedex.musicnavigator.presentation.settings.SendLogsViewModelFactory
+import de.talnedex.musicnavigator.ui.BuildConfig
 import de.talnedex.musicnavigator.ui.R
 import de.talnedex.musicnavigator.ui.ThemeUtils
 import de.talnedex.musicnavigator.ui.base.BaseDaggerDialogFragment
@@ -84,9 +85,8 @@ class SendLogsFragment : BaseDaggerDialogFragment() {
         // cannot be overwritten by this disabled state.
         onStartLoadLogs()
 
-        // The subject is the constant "ta", so only the else branch runs and collectLogs is always
-        // used.
-        when ("ta") {
+        // Only the "mk2" flavour collects the app's logs alone.
+        when (BuildConfig.FLAVOR) {
             "mk2" -> sendLogsViewModel.collectAppLogs(timestamp)
             else -> sendLogsViewModel.collectLogs(timestamp)
         }
@@ -113,7 +113,7 @@ class SendLogsFragment : BaseDaggerDialogFragment() {
             val subject = requireContext()
                 .getString(
                     R.string.send_logs_subject,
-                    "1.24",
+                    BuildConfig.VERSION_NAME,
                     timestamp.toDateTimeString()
                 )
             val body = requireContext().getString(R.string.send_logs_body)

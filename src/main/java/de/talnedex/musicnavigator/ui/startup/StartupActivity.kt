@@ -13,6 +13,7 @@ import de.talnedex.musicnavigator.presentation.model.PlayerDeviceView
 import de.talnedex.musicnavigator.presentation.model.StartupState
 import de.talnedex.musicnavigator.presentation.startup.StartupViewModel
 import de.talnedex.musicnavigator.presentation.startup.StartupViewModelFactory
+import de.talnedex.musicnavigator.ui.BuildConfig
 import de.talnedex.musicnavigator.ui.R
 import de.talnedex.musicnavigator.ui.UINavigator
 import de.talnedex.musicnavigator.ui.base.BaseActivity
@@ -235,7 +236,7 @@ class StartupActivity : BaseActivity() {
     }
 
     private fun sendLogs(archive: String, timestamp: Long) {
-        val subject = getString(R.string.send_logs_subject, "1.24", timestamp.toDateTimeString())
+        val subject = getString(R.string.send_logs_subject, BuildConfig.VERSION_NAME, timestamp.toDateTimeString())
         val body = getString(R.string.send_logs_body)
         val email = getString(R.string.android_logs_email)
 

@@ -108,6 +108,7 @@ import de.talnedex.musicnavigator.domain.repository.SourceRepository
 import de.talnedex.musicnavigator.domain.repository.StringTranslation
 import de.talnedex.musicnavigator.domain.repository.SupportSettingsRepository
 import de.talnedex.musicnavigator.domain.repository.WifiConnectionManager
+import de.talnedex.musicnavigator.ui.BuildConfig
 import de.talnedex.musicnavigator.ui.injection.scopes.PerApplication
 import de.talnedex.musicnavigator.ui.locale.LocaleManagerImpl
 
@@ -133,7 +134,7 @@ class DataModule {
             "SDV3100HV",
             "SD3100HV",
             // Only listed when the build flavour is "berbel"
-            if ("ta" == "berbel") "CalaBerbel" else null,
+            if (BuildConfig.FLAVOR == "berbel") "CalaBerbel" else null,
         )
 
         /**
