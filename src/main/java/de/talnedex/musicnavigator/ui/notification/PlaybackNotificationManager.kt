@@ -244,26 +244,26 @@ class PlaybackNotificationManager(
 	}
 
 	private fun getIntentForTogglePlayback(): PendingIntent {
-		val intent = Intent("ta.musicnavigator.toggle_playback")
+		val intent = Intent(PlaybackControlService.ACTION_TOGGLE_PLAYBACK)
 		// Restricting the broadcast to this package means only this app's receivers get it.
 		intent.setPackage(context.packageName)
 		return PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_IMMUTABLE)
 	}
 
 	private fun getIntentForPrevTrack(): PendingIntent {
-		val intent = Intent("ta.musicnavigator.prev_track")
+		val intent = Intent(PlaybackControlService.ACTION_PREV_TRACK)
 		intent.setPackage(context.packageName)
 		return PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_IMMUTABLE)
 	}
 
 	private fun getIntentForNextTrack(): PendingIntent {
-		val intent = Intent("ta.musicnavigator.next_track")
+		val intent = Intent(PlaybackControlService.ACTION_NEXT_TRACK)
 		intent.setPackage(context.packageName)
 		return PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_IMMUTABLE)
 	}
 
 	private fun getIntentForStopPlayback(): PendingIntent {
-		val intent = Intent("ta.musicnavigator.stop_playback")
+		val intent = Intent(PlaybackControlService.ACTION_STOP_PLAYBACK)
 		intent.setPackage(context.packageName)
 		return PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_IMMUTABLE)
 	}
