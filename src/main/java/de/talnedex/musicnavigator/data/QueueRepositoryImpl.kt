@@ -457,9 +457,9 @@ class QueueRepositoryImpl
                     "removeTrack $nextTrackChange, currentTrack = ${currentTrackSubject.value}"
                 )
                 // -42: the whole queue was removed, -1: current track unchanged
-                if(nextTrackChange.newZero == -42) {
+                if(nextTrackChange.newZero == NextTrackChange.STOP_PLAYBACK) {
                     currentTrackSubject.onNext(0)
-                    return@map NextTrackChange(-42)
+                    return@map NextTrackChange(NextTrackChange.STOP_PLAYBACK)
                 } else if(nextTrackChange.newZero != -1) {
                     nextTrackChange.newZero.takeIf { it != currentTrackSubject.value }?.run {
                         currentTrackSubject.onNext(this)

@@ -211,7 +211,7 @@ class LocalQueueSource: QueueSource {
             // -42 signals that nothing is left to play: the queue is empty, or the current index
             // ran past the end with repeat off.
             if (queueList.size == 0)
-                return@fromCallable NextTrackChange(-42)
+                return@fromCallable NextTrackChange(NextTrackChange.STOP_PLAYBACK)
             if (currentPosition >= queueList.size) {
                 // Check for loop
                 val repeat = queueRepeatState.value
@@ -219,7 +219,7 @@ class LocalQueueSource: QueueSource {
                     // With repeat on, playback wraps to the first row when the current index falls
                     // off the end.
                     repeat?.repeat == true -> 0
-                    else -> -42
+                    else -> NextTrackChange.STOP_PLAYBACK
                 }
             }
             return@fromCallable NextTrackChange(currentPosition, wasRemoved)

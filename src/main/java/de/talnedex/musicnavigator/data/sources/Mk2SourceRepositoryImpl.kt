@@ -72,11 +72,11 @@ class Mk2SourceRepositoryImpl @Inject constructor(deviceRepository: DeviceReposi
             Flowable.just(
                     sourceEntity.copy(mediaType = MediaTypeEntity.UNDEFINED,
                             disabled = true),
-                    sourceEntity.copy(id = 1,
+                    sourceEntity.copy(id = UPNP_SOURCE_ID,
                             name = "UPnP",
                             mediaType = MediaTypeEntity.NETWORK,
                             browsable = true),
-                    sourceEntity.copy(id = 2,
+                    sourceEntity.copy(id = IRADIO_SOURCE_ID,
                             name = "I-Radio",
                             mediaType = MediaTypeEntity.INTERNET_RADIO,
                             browsable = true))

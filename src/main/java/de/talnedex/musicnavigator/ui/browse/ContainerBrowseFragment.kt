@@ -97,17 +97,17 @@ class ContainerBrowseFragment : BaseBrowseFragment() {
             spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                 override fun getSpanSize(position: Int): Int {
                     if (!adapter.isGrid) return 1
-                    // Only view type 2 is sized by grid mode; with the column count equal to the
+                    // Only the scroll view type is sized by grid mode; with the column count equal to the
                     // grid span count it fills one full row, every other type takes a single
                     // column.
-                    return if (adapter.getItemViewType(position) == 2) getGridModeSpanCount(gridSize) else 1
+                    return if (adapter.getItemViewType(position) == ContainerBrowseAdapter.VIEW_TYPE_SCROLL) getGridModeSpanCount(gridSize) else 1
                 }
             }
             requireView().findViewById<RecyclerWithEmptyView>(R.id.contentRecycler).layoutManager = this
         }
-       val emptyView = requireView().findViewById<RecyclerWithEmptyView>(R.id.contentRecycler)
+       val recycler = requireView().findViewById<RecyclerWithEmptyView>(R.id.contentRecycler)
                                     .also { it.setEmptyView(requireView().findViewById(R.id.emptyView)) }
-        registerGestureDetectors(emptyView)
+        registerGestureDetectors(recycler)
 
         requireView().findViewById<ImageView>(R.id.browseBackButton).apply {
             visibility = if (isShowBackButton()) View.VISIBLE else View.INVISIBLE

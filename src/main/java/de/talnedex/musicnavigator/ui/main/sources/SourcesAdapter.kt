@@ -11,6 +11,7 @@ import de.talnedex.musicnavigator.ui.base.sources.BaseSourcesAdapter
 import de.talnedex.musicnavigator.ui.base.sources.CategoryItem
 import de.talnedex.musicnavigator.ui.base.sources.DefaultCategoryViewHolder
 import de.talnedex.musicnavigator.ui.base.sources.SourceItem
+import de.talnedex.musicnavigator.ui.base.sources.SourcesAdapterItem
 
 import javax.inject.Inject
 
@@ -29,16 +30,16 @@ class SourcesAdapter @Inject constructor(
         if (fromPosition == -1 || toPosition == -1)
             return true
 
-        // check if from item is a source (item type 0)
-        if (items[fromPosition].itemType != 0)
+        // check if from item is a source
+        if (items[fromPosition].itemType != SourcesAdapterItem.TYPE_SOURCE)
             return true
 
         // prevent drop to position 0
         if (toPosition == 0)
             return true
 
-        // check if to item is a category (item type 1) that is not expanded
-        if (items[toPosition].itemType == 1) {
+        // check if to item is a category that is not expanded
+        if (items[toPosition].itemType == SourcesAdapterItem.TYPE_CATEGORY) {
             if (!(items[toPosition] as CategoryItem).isExpanded)
                 return true
             // dropping on position 1 is not allowed either while the first category is collapsed
@@ -79,7 +80,7 @@ class SourcesAdapter @Inject constructor(
         activeSource = source
 
         // Rebinds only when the source is in the list; the field is updated either way.
-        val index = items.indexOfFirst { it.itemType == 0 && (it as SourceItem).source == activeSource }
+        val index = items.indexOfFirst { it.itemType == SourcesAdapterItem.TYPE_SOURCE && (it as SourceItem).source == activeSource }
         if (index > -1) notifyDataSetChanged()
     }
 

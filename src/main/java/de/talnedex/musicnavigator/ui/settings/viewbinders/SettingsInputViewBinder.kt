@@ -1,5 +1,6 @@
 package de.talnedex.musicnavigator.ui.settings.viewbinders
 
+import android.text.InputType
 import android.view.View
 import android.widget.TextView
 import de.talnedex.musicnavigator.presentation.model.SettingInputView
@@ -78,10 +79,9 @@ class SettingsInputViewBinder : ViewBinder<SettingsInput, SettingsInputViewBinde
                         setting.value
                 }
                 SettingInputViewType.PASSWORD -> {
-                    // 128 is InputType.TYPE_TEXT_VARIATION_PASSWORD. It is set but never reset, so
-                    // a recycled holder later bound to TEXT keeps it.
+                    // It is set but never reset, so a recycled holder later bound to TEXT keeps it.
                     containerView.findViewById<TextView>(R.id.settingInputValue).setInputType(
-                        128
+                        InputType.TYPE_TEXT_VARIATION_PASSWORD
                     )
                     // Always shows a fixed number of dots, so the password length is not revealed.
                     containerView.findViewById<TextView>(R.id.settingInputValue).text =
