@@ -289,7 +289,7 @@ open class DisplayInfoHandler @Inject constructor(val listBrowseHandler: ListBro
         return if (status != null) {
             deviceStatus.copy(appStandby = status.appStandby, appStartup = status.appStartup)
         } else {
-            deviceStatusMap[masterDevice?.toInt()]
+            deviceStatusMap[masterDevice]
         }
     }
 
@@ -347,7 +347,7 @@ open class DisplayInfoHandler @Inject constructor(val listBrowseHandler: ListBro
         Timber.d("<-- address = ${hex(reply.fullAddress)}, volume = $volume")
         // A volume reply marks its sender as master; this drives mergeDeviceStatus. The setter
         // logs only when the value actually changes.
-        masterDevice = reply.deviceAddress.toInt()
+        masterDevice = reply.deviceAddress
         volumeSubject.onNext(volume)
     }
 

@@ -57,9 +57,7 @@ class DeviceRestApiImpl @Inject constructor(
         deviceIp: String,
         network: NetworkInfoEntity
     ): Completable {
-        // The mapped resource must also be an ApiRequest, otherwise the cast throws before any
-        // request is sent.
-        return put(deviceIp, network.endpoint, NetworkInfoToRestMapper.mapToApiResourse(network) as ApiRequest)
+        return put(deviceIp, network.endpoint, NetworkInfoToRestMapper.mapToApiRequest(network))
             .onErrorComplete { e ->
                 Timber.v("setNetworkConfiguration: $e")
                 // The device drops the connection when it applies a new network setup

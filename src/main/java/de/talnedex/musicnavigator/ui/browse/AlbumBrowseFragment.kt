@@ -26,7 +26,6 @@ import de.talnedex.musicnavigator.presentation.model.BrowseRowsContainer
 import de.talnedex.musicnavigator.presentation.model.FragmentState
 import de.talnedex.musicnavigator.ui.R
 import de.talnedex.musicnavigator.ui.ThemeUtils
-import de.talnedex.musicnavigator.ui.base.FastScrollRecyclerView
 import de.talnedex.musicnavigator.ui.base.ScreenMode
 import de.talnedex.musicnavigator.ui.base.SimpleTransitionListener
 import de.talnedex.musicnavigator.ui.view.CustomListLayoutManager
@@ -355,7 +354,7 @@ class AlbumBrowseFragment : BaseBrowseFragment() {
 
         }
 
-        (requireView().contentRecycler as FastScrollRecyclerView).onContentChange(browseList.size)
+        requireView().contentRecycler.onContentChange(browseList.size)
 
     }
 

@@ -216,7 +216,7 @@ class PlayCarouselItemFragment : Fragment() {
      * A null or false stopped state leaves the scrolling text as it is; only an explicit stop
      * turns it off.
      */
-    private val stopObserver = Observer { stopped: Boolean? -> if (stopped != null && (stopped as Boolean)) switchMarque(false) }
+    private val stopObserver = Observer { stopped: Boolean? -> if (stopped != null && stopped) switchMarque(false) }
     /**
      * A tap toggles scrolling on all three text lines, with the track name's current ellipsize
      * mode as the state.

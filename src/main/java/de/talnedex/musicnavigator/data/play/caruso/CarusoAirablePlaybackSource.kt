@@ -3,7 +3,6 @@ package de.talnedex.musicnavigator.data.play.caruso
 import de.talnedex.musicnavigator.data.model.tunnel.RdsTextEntity
 import de.talnedex.musicnavigator.data.play.PlayDataHolder
 import de.talnedex.musicnavigator.data.repository.CarusoMicrocontrollerTunnel
-import de.talnedex.musicnavigator.data.repository.MicrocontrollerTunnel
 import de.talnedex.musicnavigator.domain.model.ConnectionState
 import de.talnedex.musicnavigator.domain.model.MediaType
 import de.talnedex.musicnavigator.domain.model.PlaySource
@@ -44,7 +43,7 @@ class CarusoAirablePlaybackSource(
     }
 
     private val playDataHolder = PlayDataHolder(
-        tunnel as MicrocontrollerTunnel,
+        tunnel,
         source)
 
     private val metadataSubject = BehaviorSubject.create<PlayMetadata>()

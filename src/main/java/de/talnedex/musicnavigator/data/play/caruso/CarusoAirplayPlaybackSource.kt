@@ -2,7 +2,6 @@ package de.talnedex.musicnavigator.data.play.caruso
 
 import de.talnedex.musicnavigator.data.play.PlayDataHolder
 import de.talnedex.musicnavigator.data.repository.CarusoMicrocontrollerTunnel
-import de.talnedex.musicnavigator.data.repository.MicrocontrollerTunnel
 import de.talnedex.musicnavigator.domain.model.PlaySource
 import de.talnedex.musicnavigator.domain.model.play.PlayControl
 import de.talnedex.musicnavigator.domain.model.play.PlayInfo
@@ -31,7 +30,7 @@ class CarusoAirplayPlaybackSource(
     }
 
     private val playDataHolder = PlayDataHolder(
-        tunnel as MicrocontrollerTunnel,
+        tunnel,
         source)
 
     /**

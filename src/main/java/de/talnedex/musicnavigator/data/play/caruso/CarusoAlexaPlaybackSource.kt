@@ -2,7 +2,6 @@ package de.talnedex.musicnavigator.data.play.caruso
 
 import de.talnedex.musicnavigator.data.play.PlayDataHolder
 import de.talnedex.musicnavigator.data.repository.CarusoMicrocontrollerTunnel
-import de.talnedex.musicnavigator.data.repository.MicrocontrollerTunnel
 import de.talnedex.musicnavigator.domain.model.PlaySource
 import de.talnedex.musicnavigator.domain.model.play.PlayControl
 import de.talnedex.musicnavigator.domain.model.play.PlayInfo
@@ -24,7 +23,7 @@ class CarusoAlexaPlaybackSource(
 ) : CarusoPlaybackSource(tunnel, source, deviceRepository) {
 
     private val playDataHolder = PlayDataHolder(
-        tunnel as MicrocontrollerTunnel,
+        tunnel,
         source)
 
     override fun getPlayInfo(): Flowable<PlayInfo> {

@@ -6,7 +6,6 @@ import de.talnedex.musicnavigator.data.model.PlaybackStatusEntity
 import de.talnedex.musicnavigator.data.model.tunnel.TimeInfoEntity
 import de.talnedex.musicnavigator.data.play.PlayDataHolder
 import de.talnedex.musicnavigator.data.repository.CarusoMicrocontrollerTunnel
-import de.talnedex.musicnavigator.data.repository.MicrocontrollerTunnel
 import de.talnedex.musicnavigator.domain.model.PlaySource
 import de.talnedex.musicnavigator.domain.model.PlaybackStatus
 import de.talnedex.musicnavigator.domain.model.play.PlayControl
@@ -28,10 +27,7 @@ class CarusoCdPlaybackSource(
     deviceRepository: DeviceRepository,
     private val deviceQueueBrowseSource: DeviceQueueBrowseSource
 ) : CarusoPlaybackSource(tunnel, source, deviceRepository) {
-    /**
-     * The tunnel is cast to MicrocontrollerTunnel because PlayDataHolder takes that type.
-     */
-    private val playDataHolder = PlayDataHolder(tunnel as MicrocontrollerTunnel, source)
+    private val playDataHolder = PlayDataHolder(tunnel, source)
 
     /**
      * The PlayState stream is combined only so the info is re-emitted on each state change; the

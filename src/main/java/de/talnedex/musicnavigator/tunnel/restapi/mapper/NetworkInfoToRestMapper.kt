@@ -14,7 +14,7 @@ object NetworkInfoToRestMapper {
     /**
      * Always asks the device to connect at once.
      */
-    fun mapToApiResourse(network: NetworkInfoEntity): NewNetworkConfiguration {
+    fun mapToApiRequest(network: NetworkInfoEntity): NewNetworkConfiguration {
         return NewNetworkConfiguration(
                 autoConnect = AutoConnectMode.NOW,
                 passphrase = network.securityKey,
