@@ -33,10 +33,10 @@ class AirableCacheImpl @Inject constructor(
 
     override fun addRow(row: AirableBrowseRowEntity): Completable {
         return Completable.fromAction {
-            val rowsBCE = listOf(row)
+            val cachedRows = listOf(row)
                 .map { AirableCacheMapper.mapRowToCache(it) }
 
-            airableDatabase.airableCacheDao().saveRows(rowsBCE)
+            airableDatabase.airableCacheDao().saveRows(cachedRows)
 
             // A row with null actions saves no action records; an empty list is still passed to
             // saveActions.

@@ -48,7 +48,7 @@ class TutorialsSettingsBrowse @Inject constructor(
 				.toFlowable(BackpressureStrategy.LATEST)
 				.take(1)
 				.map { PlayerDeviceMapper.mapToEntity(it) }
-				.flatMap { deviceId -> getTutorialsForDevice(deviceId.actualModelName, section) }
+				.flatMap { device -> getTutorialsForDevice(device.actualModelName, section) }
 	}
 	
 	override fun browseRow(row: SettingRowFolderEntity): Single<SettingListEntity> {

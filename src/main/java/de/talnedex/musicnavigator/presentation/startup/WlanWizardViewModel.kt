@@ -19,7 +19,7 @@ import timber.log.Timber
 class WlanWizardViewModel(
     private val getAvailableNetworks: GetAvailableNetworks,
     private val startWlanWizard: StartWlanWizard,
-    private val finishWlanWizard: SaveNetworkConfiguration,
+    private val saveNetworkConfiguration: SaveNetworkConfiguration,
     private val listenNetworkChange: ListenNetworkChange,
     wifiConnectionManager: WifiConnectionManager
 ) :
@@ -77,7 +77,7 @@ class WlanWizardViewModel(
         listenNetworkChange.cancel()
         startWlanWizard.dispose()
         getAvailableNetworks.dispose()
-        finishWlanWizard.dispose()
+        saveNetworkConfiguration.dispose()
     }
 
     private fun getNetworks() {
@@ -180,7 +180,7 @@ class WlanWizardViewModel(
             NetworkInfoViewMapper.mapFromView(it)
         }
 
-        finishWlanWizard.execute(object : LogErrorCompletableObserver() {
+        saveNetworkConfiguration.execute(object : LogErrorCompletableObserver() {
             override fun onError(exception: Throwable) {
                 Timber.e(exception, "onError: ")
             }

@@ -27,8 +27,6 @@ ViewModelProvider.Factory {
      */
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         if (modelClass.isAssignableFrom(WlanWizardViewModel::class.java))
-            // The save use case is passed in the position the view model names finishWlanWizard,
-            // so argument order must match the constructor.
             return WlanWizardViewModel(
                 getAvailableNetworks,
                 startWlanWizard,

@@ -250,9 +250,9 @@ open class DisplayInfoHandler @Inject constructor(val listBrowseHandler: ListBro
         Timber.d("<-- address = ${hex(reply.fullAddress)}, $status")
         val deviceStatusEntity = DeviceStatusEntityMapper.mapFromTunnel(status)
         deviceStatusMap[reply.deviceAddress] = deviceStatusEntity
-        val deviceStatusEntity2 = mergeDeviceStatus(reply.deviceAddress, deviceStatusEntity)
-        if (deviceStatusEntity2 != null) {
-            deviceStatusSubject.onNext(deviceStatusEntity2)
+        val mergedStatus = mergeDeviceStatus(reply.deviceAddress, deviceStatusEntity)
+        if (mergedStatus != null) {
+            deviceStatusSubject.onNext(mergedStatus)
         }
     }
 
@@ -323,18 +323,18 @@ open class DisplayInfoHandler @Inject constructor(val listBrowseHandler: ListBro
      * inherits them even if it reports different flags.
      */
     private fun mergeMediaStatus(mediaStatus: MediaStatusEntity, id: Int): MediaStatusEntity {
-        var mediaStatus1 = mediaStatus
+        var merged = mediaStatus
         if (mediaStatus.mediaType == MediaTypeEntity.APP_CONTROL) return mediaStatus
         if (mediaStatusMap.containsKey(id)) {
-            mediaStatus1 = mediaStatus.copy(
+            merged = mediaStatus.copy(
                 noRepeat = mediaStatusMap[id]!!.noRepeat,
                 noShuffle = mediaStatusMap[id]!!.noShuffle
             )
-            mediaStatusMap[id] = mediaStatus1
+            mediaStatusMap[id] = merged
         } else {
             mediaStatusMap[id] = mediaStatus
         }
-        return mediaStatus1
+        return merged
     }
 
     private fun handleAudioStatus(reply: DisplayInfoReply) {

@@ -407,14 +407,14 @@ class PlayQueueController(
     }
 
     private fun updateQueueInfo() {
-        // This local shadows the property and means the queue position and duration apply: a
-        // non-stream source with a non-program play queue.
-        val currentPlayInfo = currentPlayInfo.let {
+        // The queue position and duration apply to a non-stream source with a non-program play
+        // queue.
+        val showQueueInfo = currentPlayInfo.let {
             it != null && !it.isStream && it.playQueueSupported && !it.programQueue
         }
         // A missing duration falls back to -1, which hides the label.
         val duration = playQueueViewModel.queueDuration.value ?: -1L
-        if (duration != -1L && currentPlayInfo) {
+        if (duration != -1L && showQueueInfo) {
             Timber.d("queueDuration/observe: set duration")
             containerView.findViewById<TextView>(R.id.queueDurationLabel).visibility = View.VISIBLE
             containerView.findViewById<TextView>(R.id.queueDurationLabel).text = duration.timeToStringHours()
@@ -424,7 +424,7 @@ class PlayQueueController(
             containerView.findViewById<TextView>(R.id.queueDurationLabel).text = null
         }
         containerView.findViewById<TextView>(R.id.queuePositionLabel).visibility =
-                if (!currentPlayInfo) View.GONE else View.VISIBLE
+                if (!showQueueInfo) View.GONE else View.VISIBLE
     }
 
     private fun setupPlayQueue() {

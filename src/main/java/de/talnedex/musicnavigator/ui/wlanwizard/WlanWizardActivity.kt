@@ -50,27 +50,27 @@ class WlanWizardActivity : BaseActivity() {
     private fun observeViewModel() {
         // Step 3 is treated as the final page here and in the click handlers; all three checks
         // must change together if the step count changes.
-        wizardViewModel.currentStep.observe(this) { initStep ->
-            if (initStep != null) {
+        wizardViewModel.currentStep.observe(this) { step ->
+            if (step != null) {
                 // set pager to step
-                findViewById<ViewPager2>(R.id.stepsPager).setCurrentItem(initStep, false)
+                findViewById<ViewPager2>(R.id.stepsPager).setCurrentItem(step, false)
 
                 // set tab
-                findViewById<TabLayout>(R.id.tabDots).getTabAt(initStep)?.select()
+                findViewById<TabLayout>(R.id.tabDots).getTabAt(step)?.select()
 
                 // button states
-                findViewById<ImageButton>(R.id.backButton).setImageResource(if (initStep == 0) R.drawable.ic_close else R.drawable.ic_arrow_b_left)
-                findViewById<ImageButton>(R.id.nextButton).setImageResource(if (initStep == 3) R.drawable.ic_haken else R.drawable.ic_arrow_b_right)
+                findViewById<ImageButton>(R.id.backButton).setImageResource(if (step == 0) R.drawable.ic_close else R.drawable.ic_arrow_b_left)
+                findViewById<ImageButton>(R.id.nextButton).setImageResource(if (step == 3) R.drawable.ic_haken else R.drawable.ic_arrow_b_right)
 
                 // bind
-                bindProceedState(initStep, wizardViewModel.maxStep.value !!)
+                bindProceedState(step, wizardViewModel.maxStep.value !!)
             }
         }
 
-        wizardViewModel.maxStep.observe(this) {initStep ->
-            if (initStep != null) {
+        wizardViewModel.maxStep.observe(this) {maxStep ->
+            if (maxStep != null) {
                 // Uses !! on currentStep, so maxStep must not emit before currentStep has a value.
-                bindProceedState(wizardViewModel.currentStep.value !!, initStep)
+                bindProceedState(wizardViewModel.currentStep.value !!, maxStep)
             }
         }
 

@@ -18,13 +18,11 @@ object BrowseListEntityMapper {
 
         // TotalMatches is the server's total number of children, which can be more than the items
         // in this DIDL page.
-        val output = actionInvocation.getOutput("TotalMatches").value as UnsignedIntegerFourBytes
-        val childCount = output.value
+        val childCount = (actionInvocation.getOutput("TotalMatches").value as UnsignedIntegerFourBytes).value
         Timber.d("Child count=$childCount")
 
         // UpdateID is stored in the list entity.
-        val output1 = actionInvocation.getOutput("UpdateID").value as UnsignedIntegerFourBytes
-        val updateID = output1.value
+        val updateID = (actionInvocation.getOutput("UpdateID").value as UnsignedIntegerFourBytes).value
         Timber.d("UpdateID = $updateID")
 
         var artworkUrl : String? = null

@@ -72,14 +72,13 @@ class CarusoUsbBrowseSource @Inject constructor(
         deviceRepository.getCurrentDevice().map {
             ConnectionStateEntity.valueOf(it.connectionState.name)
         },
-        { previous, current -> Pair(previous, current) }
+        { source, state -> Pair(source, state) }
     )
         .observeOn(Schedulers.io())
         .filter { (source, state) ->
             // For the current source only connected or disconnected states are of interest
-            val result = currentSource?.id != source.id
+            currentSource?.id != source.id
                     || state in DISCONNECTED_STATES || state == ConnectionStateEntity.CONNECTED
-            result
         }
         .doOnNext { (source, state) ->
             currentSource = source

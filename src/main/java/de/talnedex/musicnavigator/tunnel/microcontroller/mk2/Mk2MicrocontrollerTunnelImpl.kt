@@ -200,8 +200,7 @@ class Mk2MicrocontrollerTunnelImpl @Inject constructor(
         } else {
             // The command is first built for the master address and may then be wrapped for the
             // selected source.
-            val repeatedCommand = CommandRequest(masterAddress, command)
-            val commandRequest = getPowerPlanRequest(repeatedCommand)
+            val commandRequest = getPowerPlanRequest(CommandRequest(masterAddress, command))
             commandProcessor.send(commandRequest)
         }
 
