@@ -119,8 +119,7 @@ class BrowseRepositoryImpl @Inject constructor(
         // This cast throws ClassCastException if the provider returns another type for PLAYLIST,
         // and the failure happens at call time, not inside the returned Single.
         val playlistSource = browseSourceProvider.getSource(BrowseSourceType.PLAYLIST) as PlaylistBrowseSource
-        val playlistRoot = playlistSource.getRoot()
-        return playlistRoot.map { BrowseRowMapper.mapFromEntity(it) }
+        return playlistSource.getRoot().map { BrowseRowMapper.mapFromEntity(it) }
     }
 
     override fun browseFavorites(source: PlaySource): Single<BrowseRow> {

@@ -134,10 +134,9 @@ class SupportSettingsRepositoryImpl @Inject constructor(
      */
     private fun getCurrentLanguage(): FileLanguageEntity {
         val locale = localeManager.getCurrentLocale()
-        val currentLanguage = locale.substringBefore("-")
+        return locale.substringBefore("-")
             .uppercase()
             .let { name -> FileLanguageEntity.values().firstOrNull { it.name == name } ?: FileLanguageEntity.EN }
-        return currentLanguage
     }
 
     // Compares dotted version strings part by part; missing parts count as 0

@@ -70,7 +70,6 @@ class WifiConnectionManagerImpl @Inject constructor(
         override fun onReceive(context: Context, intent: Intent?) {
             // The intent can be null and other actions are ignored.
             if (intent?.action == ConnectivityManager.CONNECTIVITY_ACTION) {
-                val networkType = networkType
                 networkTypeSubject.onNext(networkType)
                 val networkSSID = getCurrentNetworkSSID()
                 if (networkSSID != null) {

@@ -152,9 +152,7 @@ class BackgroundFragment : Fragment() {
     }
 
     private fun isAboutFragment(fragmentDescriptor: FragmentDescriptor): Boolean {
-        val isAboutFragment =
-            fragmentDescriptor.browseRow?.rowPath == "app:about"
-        return isAboutFragment
+        return fragmentDescriptor.browseRow?.rowPath == "app:about"
     }
 
     private fun isTabletMode() = context?.screenMode() == ScreenMode.TABLET_LANDSCAPE
