@@ -129,9 +129,9 @@ class PlayViewModel( private val getPlayInfo : GetPlayInfo,
 
     private fun listenPlayState() {
         getPlayState.execute(object : LogErrorFlowableObserver<PlayState>() {
-            override fun onNext(type: PlayState) {
-                Timber.d("getPlayState: " + type)
-                playStateSubject.onNext(PlayStateViewMapper.mapToView(type));
+            override fun onNext(state: PlayState) {
+                Timber.d("getPlayState: " + state)
+                playStateSubject.onNext(PlayStateViewMapper.mapToView(state));
             }
         })
         // Stopped state comes from its own stream, separate from the play state. It can therefore

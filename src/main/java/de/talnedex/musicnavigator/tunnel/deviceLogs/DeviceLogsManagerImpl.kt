@@ -61,10 +61,10 @@ class DeviceLogsManagerImpl @Inject constructor(
 
         val buffer = ByteArray(32768)
         // Copies in 32 KiB chunks until read returns -1 at end of stream.
-        var len1 = inputStream.read(buffer, 0, buffer.size)
-        while (len1 != -1) {
-            fos.write(buffer, 0, len1)
-            len1 = inputStream.read(buffer, 0, buffer.size)
+        var count = inputStream.read(buffer, 0, buffer.size)
+        while (count != -1) {
+            fos.write(buffer, 0, count)
+            count = inputStream.read(buffer, 0, buffer.size)
         }
 
         val duration = System.currentTimeMillis() - startTime
