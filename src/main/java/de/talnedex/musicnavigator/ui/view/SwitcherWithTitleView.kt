@@ -32,7 +32,7 @@ class SwitcherWithTitleView @JvmOverloads constructor(
         try {
             switchTitle.text = typedArray.getString(
                 context,
-                0,
+                R.styleable.SwitcherWithTitleView_switchTitle,
                 0
             )
 
@@ -41,7 +41,7 @@ class SwitcherWithTitleView @JvmOverloads constructor(
             switchTitle.setTextSize(
                 TypedValue.COMPLEX_UNIT_PX,
                 typedArray.getDimensionPixelOffset(
-                    1,
+                    R.styleable.SwitcherWithTitleView_switchTitleSize,
                     context.resources.getDimensionPixelOffset(R.dimen.main_regular_text_size)
                 ).toFloat()
             )
