@@ -39,7 +39,7 @@ class CarusoBrowseSourceProvider @Inject constructor(
         // USB media types are tested before the base checks, so this source wins over any overlap
         // with the Airable or device sets.
         return if (source.mediaType in CarusoUsbBrowseSource.SUPPORTED_MEDIA_TYPES) {
-            Single.just(carusoUsbBrowseSource as BrowseSource)
+            Single.just(carusoUsbBrowseSource)
         } else {
             super.getBrowse(source)
         }
@@ -52,7 +52,7 @@ class CarusoBrowseSourceProvider @Inject constructor(
     override fun getBrowse(path: String): Single<BrowseSource> {
         val category = path.substringBefore(':')
         return if (category == "usb") {
-            Single.just(carusoUsbBrowseSource as BrowseSource)
+            Single.just(carusoUsbBrowseSource)
         } else {
             super.getBrowse(path)
         }

@@ -39,7 +39,7 @@ open class MainBrowseSourceProvider @Inject constructor(
         // USB media types are checked first and take priority over any overlap with the Airable or
         // device sets.
         return if (source.mediaType in MainUsbBrowseSource.SUPPORTED_MEDIA_TYPES) {
-            Single.just(usbBrowseSource as BrowseSource)
+            Single.just(usbBrowseSource)
         } else {
             super.getBrowse(source)
         }
@@ -50,7 +50,7 @@ open class MainBrowseSourceProvider @Inject constructor(
         // Only the "usb" prefix is intercepted; other paths keep the base routing and its error
         // for unknown prefixes.
         return if (category == "usb") {
-            Single.just(usbBrowseSource as BrowseSource)
+            Single.just(usbBrowseSource)
         } else {
             super.getBrowse(path)
         }

@@ -112,24 +112,22 @@ class DeviceSettingsBrowse @Inject constructor(
     }
 
     override fun invokeRowAction(action: SettingRowActionEntityBase): Completable {
-        // Each action, select and edit call casts its entity to SettingRowEntity, so each argument
-        // must also be a SettingRowEntity, or the call throws ClassCastException.
-        return deviceSettingsRepository.sendSettingUpdate(SettingRowMapper.mapFromEntity(action as SettingRowEntity))
+        return deviceSettingsRepository.sendSettingUpdate(SettingRowMapper.mapFromEntity(action))
     }
 
     override fun invokeConfirmedAction(action: SettingRowConfirmedActionEntity): Flowable<SettingRowEntity> {
         // The mapped row must be a SettingRowConfirmedAction, or the cast throws. Each emitted
         // result row is mapped back to an entity.
-        return deviceSettingsRepository.invokeConfirmedAction(SettingRowMapper.mapFromEntity(action as SettingRowEntity) as SettingRowConfirmedAction)
+        return deviceSettingsRepository.invokeConfirmedAction(SettingRowMapper.mapFromEntity(action) as SettingRowConfirmedAction)
             .map { SettingRowMapper.mapToEntity(it) }
     }
 
     override fun selectRow(row: SettingRowSelectEntity): Completable {
-        return deviceSettingsRepository.sendSettingUpdate(SettingRowMapper.mapFromEntity(row as SettingRowEntity))
+        return deviceSettingsRepository.sendSettingUpdate(SettingRowMapper.mapFromEntity(row))
     }
 
     override fun changeSetting(row: SettingRowEditableEntity): Completable {
-        return deviceSettingsRepository.sendSettingUpdate(SettingRowMapper.mapFromEntity(row as SettingRowEntity))
+        return deviceSettingsRepository.sendSettingUpdate(SettingRowMapper.mapFromEntity(row))
     }
 
     companion object {

@@ -59,7 +59,7 @@ class AddToPlaylist @Inject internal constructor(
             ACTION_ADD -> Single.just(getProgressReply(action, row, action.value!!, action.name))
             ACTION_CREATE_NEW -> createPlaylist(action, row)
             ACTION_EXECUTE -> preloadPlaylist.preloadToPlaylist(action.value!!.toLong(), row)
-                .andThen(Single.just(ContextActionReplyCompleted(translation.get(StringTranslation.StringId.ADDED_TO_PLAYLIST, action.name)) as ContextActionReply))
+                .andThen(Single.just(ContextActionReplyCompleted(translation.get(StringTranslation.StringId.ADDED_TO_PLAYLIST, action.name))))
             else -> Single.error(NotImplementedError("Unknown context action ${action.id}"))
         }
     }

@@ -51,5 +51,5 @@ class AddToQueueNext @Inject constructor(
 
     override fun execute(action: ContextAction, row: BrowseRow?): Single<ContextActionReply> =
         preloadQueue.addTrackToQueue(row!!, QueueAdditionType.AFTER_CURRENT)
-            .andThen(Single.just(ContextActionReplyCompleted(translation.get(StringTranslation.StringId.ADDED_TO_QUEUE)) as ContextActionReply))
+            .andThen(Single.just(ContextActionReplyCompleted(translation.get(StringTranslation.StringId.ADDED_TO_QUEUE))))
 }

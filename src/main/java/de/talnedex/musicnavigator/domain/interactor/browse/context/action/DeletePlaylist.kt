@@ -33,9 +33,9 @@ class DeletePlaylist @Inject constructor(
      */
     fun execute(playlistId: String): Single<ContextActionReply> {
 
-        // The cast widens the Single's type to ContextActionReply. The close reply is emitted only
-        // after the deletion completes, and a failed deletion ends the Single with that error.
-        return playlistRepository.deletePlaylist(playlistId).andThen(Single.just(ContextActionReplyClose(true) as ContextActionReply))
+        // The close reply is emitted only after the deletion completes, and a failed deletion ends
+        // the Single with that error.
+        return playlistRepository.deletePlaylist(playlistId).andThen(Single.just(ContextActionReplyClose(true)))
     }
 
     /**

@@ -50,7 +50,7 @@ class UpnpRescan @Inject constructor(
                 .onErrorComplete().subscribe()
         }.andThen(
             Single.just(
-                ContextActionReplyClose() as ContextActionReply
+                ContextActionReplyClose()
             )
         )
     }
