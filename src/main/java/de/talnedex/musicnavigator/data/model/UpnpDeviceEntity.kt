@@ -26,17 +26,6 @@ data class UpnpDeviceEntity(
         return uuid.equals(other.uuid, ignoreCase = true)
     }
 
-    override fun hashCode(): Int {
-        var result = type.hashCode()
-        result = 31 * result + uuid.hashCode()
-        result = 31 * result + ip.hashCode()
-        result = 31 * result + port
-        result = 31 * result + friendlyName.hashCode()
-        result = 31 * result + modelName.hashCode()
-        result = 31 * result + manufacturer.hashCode()
-        result = 31 * result + (iconUrl?.hashCode() ?: 0)
-        result = 31 * result + (smallIconUrl?.hashCode() ?: 0)
-        result = 31 * result + removed.hashCode()
-        return result
-    }
+    // Equal devices hash alike: the hash code comes from the UUID alone, in one case
+    override fun hashCode(): Int = uuid.lowercase().hashCode()
 }
