@@ -67,10 +67,9 @@ class VolumeControlsView @JvmOverloads constructor(
                 seekerActions?.onVolumeTap(volumeChangeDirection)
             }))
         // The seek bar listener is built with or without the indicator decorator at mode setup, so
-        // the current mode is applied again to pick up the new indicator. setVolumeControlMode
-        // skips setup when the mode is unchanged, so this call only rebuilds the listener when the
-        // stored mode differs from the one passed.
-        sliderMode?.let { setVolumeControlMode(it) }
+        // the current mode is set up again to pick up the new indicator; the stored mode is cleared
+        // first, as setVolumeControlMode skips setup when the mode is unchanged.
+        sliderMode?.let { sliderMode = null; setVolumeControlMode(it) }
     }
     fun hideIndicator() {
         seekIndicator?.hide()
