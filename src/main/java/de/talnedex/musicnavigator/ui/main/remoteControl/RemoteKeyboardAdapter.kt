@@ -1,13 +1,12 @@
 package de.talnedex.musicnavigator.ui.main.remoteControl
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 
 /**
  * The three pages of the remote-control keyboard, in their order on the pager.
  */
-class RemoteKeyboardAdapter(activity: FragmentActivity) : FragmentStateAdapter(activity) {
+class RemoteKeyboardAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
 
     override fun getItemCount(): Int = 3
 

@@ -44,7 +44,7 @@ class RemoteKeyboardFragment : Fragment() {
     }
 
     private fun layoutPortrait() {
-        adapter = RemoteKeyboardAdapter(requireActivity())
+        adapter = RemoteKeyboardAdapter(this)
 
         requireView().findViewById<ViewPager2>(R.id.remoteKeyboard).adapter = adapter
         requireView().findViewById<ViewPager2>(R.id.remoteKeyboard).isUserInputEnabled = true

@@ -3,7 +3,12 @@ package de.talnedex.musicnavigator.ui.main.remoteControl
 import android.app.Application
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
+import dagger.android.AndroidInjector
+import dagger.android.DispatchingAndroidInjector_Factory
+import dagger.android.support.DaggerFragment_MembersInjector
 import de.talnedex.musicnavigator.domain.direct
 import de.talnedex.musicnavigator.domain.interactor.remoteControl.GetRemoteDisplay
 import de.talnedex.musicnavigator.domain.interactor.remoteControl.InvokeRemoteButtonAction
@@ -21,6 +26,7 @@ import de.talnedex.musicnavigator.ui.InjectingActivity
 import de.talnedex.musicnavigator.ui.R
 import io.reactivex.Completable
 import io.reactivex.Flowable
+import javax.inject.Provider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -52,6 +58,8 @@ class RemoteControlFragmentTest {
                 is RemoteControlFragment -> {
                     it.remoteControlViewModelFactory = factory
                     it.displayAdapter = RemoteDisplayAdapter()
+                    // its keyboard pages are injected through it, as in the app
+                    DaggerFragment_MembersInjector.injectAndroidInjector(it, pagesInjector(factory))
                 }
                 is BaseRemoteKeyboardFragment -> it.remoteControlViewModelFactory = factory
             }
@@ -68,5 +76,22 @@ class RemoteControlFragmentTest {
         val ok = activity.findViewById<View>(R.id.joystickOk)
         assertTrue(ok.performClick())
         assertEquals(listOf(RemoteButton.OK), pressed)
+
+        // Left and opened again, the tab brings its keyboard pages once, the old ones went with it.
+        activity.supportFragmentManager.run {
+            beginTransaction().remove(fragments.first { it is RemoteControlFragment }).commitNow()
+            beginTransaction().add(android.R.id.content, RemoteControlFragment()).commitNow()
+        }
+        InjectingActivity.idle()
+        assertEquals(1, fragments(activity.supportFragmentManager).count { it is RemoteKeyboardFragment2 })
     }
+
+    private fun pagesInjector(factory: RemoteControlViewModelFactory) = DispatchingAndroidInjector_Factory.newInstance<Any>(
+        listOf<Class<*>>(RemoteKeyboardFragment1::class.java, RemoteKeyboardFragment2::class.java, RemoteKeyboardFragment3::class.java)
+            .associateWith { Provider<AndroidInjector.Factory<*>> { AndroidInjector.Factory<Any> { AndroidInjector<Any> { page ->
+                (page as BaseRemoteKeyboardFragment).remoteControlViewModelFactory = factory } } } },
+        emptyMap())
+
+    private fun fragments(manager: FragmentManager): List<Fragment> =
+        manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
 }
