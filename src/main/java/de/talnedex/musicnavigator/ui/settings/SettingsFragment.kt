@@ -42,7 +42,7 @@ import de.talnedex.musicnavigator.ui.settings.viewbinders.SettingsSeekerViewBind
 import de.talnedex.musicnavigator.ui.settings.viewbinders.SettingsSelectViewBinder
 import de.talnedex.musicnavigator.ui.settings.viewbinders.SettingsSwitcherViewBinder
 import io.reactivex.Observable
-import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.ReplaySubject
 import javax.inject.Inject
 import kotlin.math.abs
 import tellh.com.stickyheaderview_rv.adapter.StickyHeaderViewAdapter
@@ -77,10 +77,11 @@ class SettingsFragment : BaseDaggerFragment(), BrowsableFragment {
     private var browseState: FragmentState = FragmentState.BROWSE_CURRENT
 
     /**
-     * The last value changed in this app by path, as MainSettingsViewModel reports it; the rows
-     * show it in place of the value they were built with.
+     * The values changed in this app, each with its path, as MainSettingsViewModel reports them; all
+     * are replayed, so a row bound again shows the last one of its path in place of the value it was
+     * built with.
      */
-    private val inputValues = BehaviorSubject.create<Pair<String, String>>()
+    private val inputValues = ReplaySubject.create<Pair<String, String>>()
 
     /**
      * Confirmed actions whose next step the player sent, shown in their place until it is tapped.

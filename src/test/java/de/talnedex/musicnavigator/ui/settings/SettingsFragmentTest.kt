@@ -3,6 +3,7 @@ package de.talnedex.musicnavigator.ui.settings
 import android.app.Application
 import android.widget.Switch
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.RecyclerView
 import de.talnedex.musicnavigator.domain.direct
@@ -18,8 +19,11 @@ import de.talnedex.musicnavigator.domain.interactor.settings.SendEnterCommand
 import de.talnedex.musicnavigator.domain.interactor.settings.SendLeaveCommand
 import de.talnedex.musicnavigator.domain.interactor.settings.app.editable.AppThemeSection
 import de.talnedex.musicnavigator.domain.model.AppTheme
+import de.talnedex.musicnavigator.domain.model.SettingInputType
 import de.talnedex.musicnavigator.domain.model.SettingList
+import de.talnedex.musicnavigator.domain.model.SettingRow
 import de.talnedex.musicnavigator.domain.model.SettingRowConfirmedAction
+import de.talnedex.musicnavigator.domain.model.SettingRowInput
 import de.talnedex.musicnavigator.domain.model.SettingRowSwitcher
 import de.talnedex.musicnavigator.domain.model.SettingSection
 import de.talnedex.musicnavigator.domain.model.SettingSectionType
@@ -29,6 +33,8 @@ import de.talnedex.musicnavigator.domain.repository.SettingsBrowseRepository
 import de.talnedex.musicnavigator.domain.repository.StringTranslation
 import de.talnedex.musicnavigator.domain.stub
 import de.talnedex.musicnavigator.domain.trampoline
+import de.talnedex.musicnavigator.presentation.model.SettingInputView
+import de.talnedex.musicnavigator.presentation.model.SettingInputViewType
 import de.talnedex.musicnavigator.presentation.settings.MainSettingsViewModel
 import de.talnedex.musicnavigator.presentation.settings.MainSettingsViewModelFactory
 import de.talnedex.musicnavigator.presentation.settings.SettingsViewModelFactory
@@ -54,11 +60,11 @@ class SettingsFragmentTest {
     private val fullscreen = SettingRowSwitcher("device:0/1/2", "Fullscreen", isChecked = false)
     private val reset = SettingRowConfirmedAction("device:0/3/0", "Reset", false)
 
-    private fun openPage(): RecyclerView {
+    private fun openPage(rows: List<SettingRow> = listOf(fullscreen, reset)): RecyclerView {
         val settings = stub<SettingsBrowseRepository> { name, args ->
             when (name) {
                 "browseRoot" -> Flowable.just(SettingList("root", listOf(SettingSection("device:0/1/-1", "Display", type = SettingSectionType.DEVICE))))
-                "getRows" -> Flowable.just(listOf(fullscreen, reset))
+                "getRows" -> Flowable.just(rows)
                 "invokeConfirmedAction" -> Flowable.just(reset.copy(path = "device:0/3/1", title = "Really reset?"))
                 else -> Completable.fromAction { sent.add(args[0]!!) }
             }
@@ -102,5 +108,17 @@ class SettingsFragmentTest {
         assertEquals(listOf(reset.copy(path = "device:0/3/1", title = "Really reset?")), sent)
         InjectingActivity.idle()
         assertEquals("Reset", InjectingActivity.rows(list)[2].findViewById<TextView>(R.id.settingActionTitle).text.toString())
+    }
+
+    @Test
+    fun rowsBoundAgainShowEveryValueChangedHere_notOnlyTheLastOne() {
+        val names = listOf("device:0/1/3" to "Player name", "device:0/1/4" to "Network name")
+        val list = openPage(names.map { (path, title) -> SettingRowInput(path, title, value = "old", default = "", type = SettingInputType.TEXT, maxLength = 30) })
+        val main = ViewModelProviders.of(list.context as FragmentActivity).get(MainSettingsViewModel::class.java)
+        names.forEach { (path, title) -> main.changeInputSetting(SettingInputView(path, title, false, "new $title", "", SettingInputViewType.TEXT, 30)) }
+
+        list.adapter!!.notifyDataSetChanged()
+        assertEquals(listOf("new Player name", "new Network name"),
+            InjectingActivity.rows(list).drop(1).map { it.findViewById<TextView>(R.id.settingInputValue).text.toString() })
     }
 }
