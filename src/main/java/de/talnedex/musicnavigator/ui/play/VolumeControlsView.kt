@@ -69,7 +69,10 @@ class VolumeControlsView @JvmOverloads constructor(
         // The seek bar listener is built with or without the indicator decorator at mode setup, so
         // the current mode is set up again to pick up the new indicator; the stored mode is cleared
         // first, as setVolumeControlMode skips setup when the mode is unchanged.
-        sliderMode?.let { sliderMode = null; setVolumeControlMode(it) }
+        sliderMode?.let {
+            sliderMode = null
+            setVolumeControlMode(it)
+        }
     }
     fun hideIndicator() {
         seekIndicator?.hide()
